@@ -1,0 +1,23 @@
+package com.zenraria.store.ui.home.find;
+
+import android.app.Activity;
+import android.webkit.JavascriptInterface;
+
+import com.zenraria.common.utils.JSONUtils;
+import com.zenraria.store.utils.StoreRouter;
+
+public class ProductJsBridge {
+
+    public Activity activity;
+
+    public ProductJsBridge(Activity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @JavascriptInterface
+    public void openProduct(String name, String json,int code) {
+        String uid = JSONUtils.getString(json, "itemid", "");
+        StoreRouter.openGoodDetail(activity,null,null,Long.parseLong(uid));
+    }
+}

@@ -1,0 +1,70 @@
+package com.zenraria.store.ui.other;
+
+import a.b.g.a.b_2;
+import a.b.g.a.d_2;
+import a.b.g.a.r;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zenraria.common.base.base.BaseActivity;
+import com.zenraria.common.utils.ReflectUtils;
+import com.zenraria.store.R;
+
+public class FragmentActivity extends BaseActivity {
+    public boolean isBack;        //是否显示返回键
+    public boolean isShowTitle;   //是否显示标题栏
+
+    public String fragmentClass;  //frag的完整类名
+
+    @Override
+    public int onCreateContentViewId() {
+        return R.layout.act_frag;
+    }
+
+    @Override
+    public void initFirst() {
+        super.initFirst();
+        isBack = getIntent().getBooleanExtra("isBack", false);
+        isShowTitle = getIntent().getBooleanExtra("isShowTitle", false);
+        fragmentClass = getIntent().getStringExtra("fragmentClass");
+    }
+
+    @Override
+    public void initView() {
+        if (!isShowTitle) {
+            mToolbar.setVisibility(View.GONE);
+            setContentViewMargin();
+        } else
+            mToolbar.setTitle(getIntent().getStringExtra("title"));
+        showContentView();
+
+        d_2 frag = (d_2) ReflectUtils.newInstance(fragmentClass);  //反射获取fragment实例
+        frag.setArguments(new Bundle());
+        frag.getArguments().putBoolean("isBack", isBack);
+        r ft = getSupportFragmentManager().a();
+        int containerId = R.id.act_frag_root;
+        b_2 record = (b_2) ft;
+        if (containerId == 0) {
+            throw new IllegalArgumentException("Must use non-zero containerViewId");
+        }
+        record.a(containerId, frag, null, 2);
+        ft.a();
+    }
+
+    @Override
+    public void initListener() {
+
+    }
+
+    @Override
+    public void initData() {
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mToolbar.setTitle(getIntent().getStringExtra("title"));
+    }
+}

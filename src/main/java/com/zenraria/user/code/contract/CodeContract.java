@@ -1,0 +1,43 @@
+package com.zenraria.user.code.contract;
+
+import com.zenraria.common.network.HttpCallBack;
+
+/** <pre>   
+ * 类描述：账户验证码
+ * </pre>   
+ * */
+public interface CodeContract {
+
+	//接口
+	interface CodeApi {
+
+		//发送验证码
+		void requestCode(String phone, HttpCallBack callBack);
+
+	}
+
+	//接口结果监听
+	interface CodeResultCallback {
+
+		/**
+		 * onError gets a message string; onComplete carries no data.
+		 */
+		void onError(String error);
+
+		void onComplete();
+
+
+	}
+
+	//发送信息监听
+	interface CodeMessageView {
+
+		//错误
+		void onError(String error);
+
+		//提示信息
+		void showError(String msg);
+
+	}
+
+}

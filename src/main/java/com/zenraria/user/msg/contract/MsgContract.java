@@ -1,0 +1,30 @@
+package com.zenraria.user.msg.contract;
+
+import com.zenraria.common.network.HttpCallBack;
+import com.zenraria.user.msg.presenter.MsgBean;
+
+import java.util.List;
+
+public interface MsgContract {
+
+    interface Presenter {
+        void loadPage(int page, int pageSize);
+
+        void loadPageWithType(int type, int page, int pageSize);
+
+        void detach();
+    }
+
+    interface View2 {
+
+        void showMessages(List<MsgBean> list);
+
+        void hideLoading();
+    }
+
+    interface Model {
+        void requestMessagePage(int page, int pageSize, HttpCallBack callBack);
+
+        void requestMessages(int type, int page, int pageSize, HttpCallBack callBack);
+    }
+}

@@ -1,6 +1,6 @@
 package cn.sellelin.zxing.activity;
 
-import a.b.h.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.Manifest;
 import android.content.Intent;
@@ -48,12 +48,12 @@ import com.zenraria.common.utils.LogUtils;
 import com.zenraria.common.utils.PermissionManager;
 import com.zenraria.common.utils.StatusBarUtils;
 
-import d.d.b.e_2;
-import d.d.b.f_2;
-import d.d.b.m;
-import d.d.b.o.i;
-import d.d.b.s;
-import d.d.b.u;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -92,7 +92,7 @@ public final class CaptureActivity extends BaseActivity implements
     //捕获句柄
     public CaptureActivityHandler captureHandler;
     //解码格式
-    public Collection<d.d.b.a_2> decodeFormats;
+    public Collection<com.google.zxing.BarcodeFormat> decodeFormats;
     //字符格式
     public String characterSet;
 
@@ -100,7 +100,7 @@ public final class CaptureActivity extends BaseActivity implements
      * cropRect must already be set by initCrop, because its width and height are read without a
      * check. The bundle carries them alongside the result's a field, and the screen then finishes.
      */
-    public void handleDecodeResult(u rawResult) {
+    public void handleDecodeResult(Result rawResult) {
         inactivityTimer.onActivity();//活动监控重新计时
         beepManager.playBeepSoundAndVibrate();//播放音频
 
@@ -112,7 +112,7 @@ public final class CaptureActivity extends BaseActivity implements
         Intent intent = new Intent();
         bundle.putInt("width", cropRect.width());
         bundle.putInt("height", cropRect.height());
-        bundle.putString("result", rawResult.a);
+        bundle.putString("result", rawResult.getText());
 
         intent.putExtras(bundle);
         //返回扫描的结果
@@ -135,20 +135,20 @@ public final class CaptureActivity extends BaseActivity implements
             String photoPath = cursor.getString(cursor
                     .getColumnIndex(MediaStore.Images.Media.DATA));
             cursor.close();
-            u result;
+            Result result;
             if (!TextUtils.isEmpty(photoPath)) {
                 //设置解码格式
-                Collection<d.d.b.a_2> decodeFormats = EnumSet
-                        .noneOf(d.d.b.a_2.class);
+                Collection<com.google.zxing.BarcodeFormat> decodeFormats = EnumSet
+                        .noneOf(com.google.zxing.BarcodeFormat.class);
                 decodeFormats.addAll(DecodeFormatManager.PRODUCT_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.INDUSTRIAL_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.AZTEC_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.PDF417_FORMATS);
-                Map<d.d.b.c_2, Object> hints = new Hashtable<d.d.b.c_2, Object>();
-                hints.put(d.d.b.c_2.CHARACTER_SET, "utf-8");
-                hints.put(d.d.b.c_2.POSSIBLE_FORMATS, decodeFormats);
+                Map<com.google.zxing.DecodeHintType, Object> hints = new Hashtable<com.google.zxing.DecodeHintType, Object>();
+                hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "utf-8");
+                hints.put(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
                 //开始解码
                 result = scanningImage(photoPath, hints);
             } else {
@@ -171,7 +171,7 @@ public final class CaptureActivity extends BaseActivity implements
      * three caught exceptions. The pixel buffer holds width * height ints, so a 4000x3000 photo
      * needs 12,000,000 ints, about 48 MB.
      */
-    private u scanningImage(String path, Map<d.d.b.c_2, Object> hints) {
+    private Result scanningImage(String path, Map<com.google.zxing.DecodeHintType, Object> hints) {
         Bitmap scanBitmap = BitmapFactory.decodeFile(path);
         //图片无法读取时视为扫描失败
         if (scanBitmap == null) {
@@ -182,13 +182,13 @@ public final class CaptureActivity extends BaseActivity implements
         int[] pixels = new int[width * height];
         // The stride equals the width, so rows are packed back to back in the array.
         scanBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        s bitmapSource = new s(width, height, pixels);
-        m bitmap = new m(new i(
+        RGBLuminanceSource bitmapSource = new RGBLuminanceSource(width, height, pixels);
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
                 bitmapSource));
         try {
-            return new d.d.b.z.b_2().a(bitmap, hints);
+            return new com.google.zxing.qrcode.QRCodeReader().decode(bitmap, hints);
 
-        } catch (f_2 | d.d.b.b_2 | e_2 e) {
+        } catch (NotFoundException | com.google.zxing.ChecksumException | FormatException e) {
             Toast.makeText(CaptureActivity.this, getString(AppStrings.scan_fail), Toast.LENGTH_LONG).show();
             e.printStackTrace();
             return null;
@@ -306,13 +306,13 @@ public final class CaptureActivity extends BaseActivity implements
         new DialogBuilder(this).setMessage(msg)
                 .setLeftButton(new DialogButton(Res.getStr(AppStrings.quxiao), new DialogBuilder.OnClickListener() {
                     @Override
-                    public void onClick(l dialog, int position) {
+                    public void onClick(AlertDialog dialog, int position) {
                         dialog.dismiss();
                         CaptureActivity.this.finish();
                     }
                 })).setRightButton(new DialogButton(Res.getStr(AppStrings.qukaiqi), new DialogBuilder.OnClickListener() {
             @Override
-            public void onClick(l dialog, int position) {
+            public void onClick(AlertDialog dialog, int position) {
                 openSettings(CaptureActivity.this);
             }
         })).build().show();

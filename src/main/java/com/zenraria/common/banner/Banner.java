@@ -1,6 +1,5 @@
 package com.zenraria.common.banner;
 
-import a.b.g.h.m;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,7 +22,7 @@ import java.util.TimerTask;
  * Scrolling loops through a padded list: for more than one item, index 0 holds a copy of the last
  * item and the final index a copy of the first.
  */
-public class Banner implements ViewPager.j ,IBanner.IHandler2Banner {
+public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2Banner {
     public Context mContent;
     //底部轮播显示点
     public LinearLayout mIndications;
@@ -119,7 +118,7 @@ public class Banner implements ViewPager.j ,IBanner.IHandler2Banner {
         setHeight(mViewRoot);
         mAdapter = new BannerAdapter(mContent, mData);
         mVp.setAdapter(mAdapter);
-        mVp.a(this);
+        mVp.addOnPageChangeListener(this);
         if (mData.size() > 1) {
             //如果图片多于一张，定位到第一张
             mVp.setCurrentItem(1);
@@ -208,10 +207,10 @@ public class Banner implements ViewPager.j ,IBanner.IHandler2Banner {
             @Override
             public void run() {
                 if (mCurrPosition == 0) {
-                    mVp.a(mData.size() - 2, false);
+                    mVp.setCurrentItem(mData.size() - 2, false);
                 }
                 if (mCurrPosition == mData.size() - 1) {
-                    mVp.a(1, false);
+                    mVp.setCurrentItem(1, false);
                 }
             }
         }, 100);

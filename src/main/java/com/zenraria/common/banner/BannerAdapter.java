@@ -1,6 +1,6 @@
 package com.zenraria.common.banner;
 
-import a.b.g.h.m;
+import android.support.v4.view.PagerAdapter;
 
 import android.content.Context;
 import android.view.View;
@@ -13,7 +13,7 @@ import com.zenraria.common.R;
 
 import java.util.List;
 
-public class BannerAdapter extends m {
+public class BannerAdapter extends PagerAdapter {
     public List<BannerBean> mData;
     public Context mContext;
     public OnPositionClickListener onPositionClickListener;

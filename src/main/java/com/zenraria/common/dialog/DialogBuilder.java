@@ -1,6 +1,6 @@
 package com.zenraria.common.dialog;
 
-import a.b.h.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -31,11 +31,11 @@ public class DialogBuilder {
      * tell the buttons apart by it.
      */
     public interface OnClickListener {
-        void onClick(l dialog, int which);
+        void onClick(AlertDialog dialog, int which);
     }
 
     public Context context;
-    public l dialog;
+    public AlertDialog dialog;
 
     public String message;
     public String title;
@@ -103,8 +103,8 @@ public class DialogBuilder {
      * contentView is reused across calls once created. A second build() adds the same view to a
      * new parent while it is still attached to the first one, and addView throws.
      */
-    public l build() {
-        dialog = new l.a_2(context, R.style.dialogTran).a();
+    public AlertDialog build() {
+        dialog = new AlertDialog.Builder(context, R.style.dialogTran).create();
         rootView = LinearLayout.inflate(context, R.layout.dialog_alert, null);
 
         // Must run before the lookups and addView below, because it guarantees contentView is

@@ -1,21 +1,21 @@
 package com.zenraria.common.eventbus;
 
-import g.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * Static shortcuts that send register, unregister and post through c_2.b().
+ * Static shortcuts that send register, unregister and post through EventBus.getDefault().
  */
 public class EventBusUtils {
 
     public static void register(Object subscriber) {
-        c_2.b().b(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     public static void unregister(Object subscriber) {
-        c_2.b().c(subscriber);
+        EventBus.getDefault().unregister(subscriber);
     }
 
     public static void post(EventMessage event) {
-        c_2.b().a(event);
+        EventBus.getDefault().post(event);
     }
 }

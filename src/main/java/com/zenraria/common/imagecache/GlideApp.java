@@ -1,7 +1,6 @@
 package com.zenraria.common.imagecache;
 
-import a.b.g.a.d_2;
-import a.b.g.a.e_2;
+import android.support.v4.app.FragmentActivity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -49,11 +48,11 @@ public final class GlideApp {
     Glide.tearDown();
   }
 
-  public static GlideRequests with(d_2 activity) {
+  public static GlideRequests with(android.support.v4.app.Fragment activity) {
     return (GlideRequests) Glide.with(activity);
   }
 
-  public static GlideRequests with(e_2 fragment) {
+  public static GlideRequests with(FragmentActivity fragment) {
     return (GlideRequests) Glide.with(fragment);
   }
 

@@ -1,6 +1,6 @@
 package com.zenraria.store.utils;
 
-import a.b.h.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.app.Activity;
 import android.content.ClipboardManager;
@@ -331,13 +331,13 @@ public class StoreRouter {
         new DialogBuilder(context).setMessage(content)
                 .setLeftButton(new DialogButton(Res.getStr(R.string.guanbi), new DialogBuilder.OnClickListener() {
                     @Override
-                    public void onClick(l dialog, int which) {
+                    public void onClick(AlertDialog dialog, int which) {
                         dialog.dismiss();
                     }
                 }))
                 .setRightButton(new DialogButton(Res.getStr(R.string.fuzhi), new DialogBuilder.OnClickListener() {
                     @Override
-                    public void onClick(l dialog, int which) {
+                    public void onClick(AlertDialog dialog, int which) {
                         // Copies content as text only when the right button is pressed.
                         ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         cmb.setText(content);

@@ -1,6 +1,6 @@
 package com.zenraria.store.utils;
 
-import a.b.g.a.d_2;
+import android.support.v4.app.Fragment;
 
 import android.app.Activity;
 import android.app.Application;
@@ -276,7 +276,7 @@ public class StoreSdk {
     }
 
 
-    public d_2 getPeopleFrag() {
+    public Fragment getPeopleFrag() {
 
         return new FindFragment();
 

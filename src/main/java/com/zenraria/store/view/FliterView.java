@@ -14,7 +14,7 @@ import com.zenraria.common.eventbus.EventBusUtils;
 import com.zenraria.common.eventbus.EventMessage;
 import com.zenraria.store.R;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -245,7 +245,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 		super.onDetachedFromWindow();
 	}
 
-	@m
+	@Subscribe
 	public void onSpanChange(EventMessage message) {
 		if ("SPAN_CHANGE".equals(message.type)) {
 			// data must be an Integer, otherwise the cast throws ClassCastException.

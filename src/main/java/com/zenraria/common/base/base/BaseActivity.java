@@ -1,6 +1,6 @@
 package com.zenraria.common.base.base;
 
-import a.b.h.a.m;
+import android.support.v7.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
  * 基类Activity
  */
 
-public abstract class BaseActivity extends m {
+public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean mIsResume = false;//是否处于活动状态
     public boolean mIsDestory = false;//是否被销毁

@@ -1,6 +1,6 @@
 package com.zenraria.common.base.base;
 
-import a.b.g.a.d_2;
+import android.support.v4.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,7 +16,7 @@ import com.zenraria.common.utils.CheckNetUtils;
 /**
  * Keeps a single root view per fragment instance and reuses it when the view is recreated.
  */
-public abstract class BaseFragment extends d_2 {
+public abstract class BaseFragment extends Fragment {
 
     public boolean mIsResume = false;//是否处于活动状态
     public boolean mIsDestory = false;//是否被销毁

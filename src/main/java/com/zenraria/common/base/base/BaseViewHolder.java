@@ -7,7 +7,7 @@ import android.view.View;
  * ViewHolder基类
  */
 
-public abstract class BaseViewHolder<T> extends RecyclerView.c0 {
+public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseViewHolder(View itemView) {
         super(itemView);
     }

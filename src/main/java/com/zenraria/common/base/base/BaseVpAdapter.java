@@ -1,30 +1,30 @@
 package com.zenraria.common.base.base;
 
-import a.b.g.a.d_2;
-import a.b.g.a.i;
-import a.b.g.a.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class BaseVpAdapter extends p {
+public class BaseVpAdapter extends FragmentPagerAdapter {
 
-    public List<d_2> mFragments;
+    public List<Fragment> mFragments;
 
     /**
      * This constructor leaves mFragments null. It must be set before getItem or getCount is
      * called.
      */
-    public BaseVpAdapter(i fm) {
+    public BaseVpAdapter(FragmentManager fm) {
         super(fm);
     }
 
-    public BaseVpAdapter(i fm, List<d_2> fragments) {
+    public BaseVpAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         mFragments = fragments;
     }
 
     @Override
-    public d_2 getItem(int position) {
+    public Fragment getItem(int position) {
         // position indexes mFragments directly, so it must be below getCount().
         return mFragments.get(position);
     }

@@ -1,8 +1,7 @@
 package com.zenraria.store.ui.other;
 
-import a.b.g.a.b_2;
-import a.b.g.a.d_2;
-import a.b.g.a.r;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.View;
@@ -39,17 +38,16 @@ public class FragmentActivity extends BaseActivity {
             mToolbar.setTitle(getIntent().getStringExtra("title"));
         showContentView();
 
-        d_2 frag = (d_2) ReflectUtils.newInstance(fragmentClass);  //反射获取fragment实例
+        Fragment frag = (Fragment) ReflectUtils.newInstance(fragmentClass);  //反射获取fragment实例
         frag.setArguments(new Bundle());
         frag.getArguments().putBoolean("isBack", isBack);
-        r ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         int containerId = R.id.act_frag_root;
-        b_2 record = (b_2) ft;
         if (containerId == 0) {
             throw new IllegalArgumentException("Must use non-zero containerViewId");
         }
-        record.a(containerId, frag, null, 2);
-        ft.a();
+        ft.replace(containerId, frag);
+        ft.commit();
     }
 
     @Override

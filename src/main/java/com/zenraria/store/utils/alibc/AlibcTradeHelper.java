@@ -93,8 +93,8 @@ public class AlibcTradeHelper {
             @Override
             public void onSuccess() {
                 LogUtils.w("onSuccess");
-                com.alibaba.baichuan.android.trade.a_2.setShouldUseAlipay(true);
-                com.alibaba.baichuan.android.trade.a_2.setSyncForTaoke(true);
+                AlibcTradeSDK.setShouldUseAlipay(true);
+                AlibcTradeSDK.setSyncForTaoke(true);
 
                 // Built only after init succeeds. Its fields are then set one by one, and
                 // taokeAppkey goes into extraParams.
@@ -107,7 +107,7 @@ public class AlibcTradeHelper {
                 getTaokeParams().extraParams.put("taokeAppkey", taokeAppkey);
 
                 // Handed over only after every field above has been filled in.
-                com.alibaba.baichuan.android.trade.a_2.setTaokeParams(getTaokeParams());
+                AlibcTradeSDK.setTaokeParams(getTaokeParams());
             }
         });
     }

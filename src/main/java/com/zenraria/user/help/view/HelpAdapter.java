@@ -57,6 +57,6 @@ public class HelpAdapter extends BaseQuickAdapter<HelplBean, HelpAdapter.ViewHol
                 .leftMargin(20)
                 .color(Res.getColor(R.color.line_gray))
                 .build();
-        recyclerView.a(line);
+        recyclerView.addItemDecoration(line);
     }
 }

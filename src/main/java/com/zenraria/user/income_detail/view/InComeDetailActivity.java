@@ -1,6 +1,6 @@
 package com.zenraria.user.income_detail.view;
 
-import a.b.h.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.ClipboardManager;
@@ -92,13 +92,13 @@ public class InComeDetailActivity extends BaseActivity implements IncomeDetailCo
                         .setMessage(orderid)
                         .setLeftButton(new DialogButton(Res.getStr(R.string.guanbi), new DialogBuilder.OnClickListener() {
                             @Override
-                            public void onClick(l dialog, int index) {
+                            public void onClick(AlertDialog dialog, int index) {
                                 dialog.dismiss();
                             }
                         }))
                         .setRightButton(new DialogButton(Res.getStr(R.string.fuzhi), new DialogBuilder.OnClickListener() {
                             @Override
-                            public void onClick(l dialog, int index) {
+                            public void onClick(AlertDialog dialog, int index) {
                                 dialog.dismiss();
 
                                 ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);

@@ -1,6 +1,6 @@
 package com.zenraria.user.withdraw.view;
 
-import a.b.h.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -128,13 +128,13 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         new DialogBuilder(this)
                 .setLeftButton(new DialogButton(Res.getStr(R.string.quxiao), new DialogBuilder.OnClickListener() {
                     @Override
-                    public void onClick(l dialog, int which) {
+                    public void onClick(AlertDialog dialog, int which) {
                         dialog.dismiss();
                     }
                 }))
                 .setRightButton(new DialogButton(Res.getStr(R.string.lijitixian), new DialogBuilder.OnClickListener() {
                     @Override
-                    public void onClick(l dialog, int which) {
+                    public void onClick(AlertDialog dialog, int which) {
                         dialog.dismiss();
                         // The loading window is dismissed in showSuccess or showError, whichever
                         // the presenter calls.

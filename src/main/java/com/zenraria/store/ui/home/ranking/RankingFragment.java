@@ -22,7 +22,7 @@ import com.zenraria.store.ui.store.good_gv.view.GoodGvFragment;
 import com.zenraria.store.ui.store.search_input.view.SearchInputActivity;
 import com.zenraria.store.utils.StoreRouter;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -153,7 +153,7 @@ public class RankingFragment extends TabFragment {
         });
     }
 
-    @m
+    @Subscribe
     public void onTabReselected(EventMessage event) {
         if (!"RANK_TOP".equals(event.type)) return;
         if (mVp.getCurrentItem() != 0)

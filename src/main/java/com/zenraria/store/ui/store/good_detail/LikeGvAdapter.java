@@ -57,9 +57,9 @@ public class LikeGvAdapter extends BaseRecycleAdapter {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 // Every item gets a 10 dp gap on its right. The 10 dp left gap is added only for
-                // the item where parent.e(view) returns 0.
+                // the item where parent.getChildAdapterPosition(view) returns 0.
                 outRect.right = ScreenUtils.dp2px(10);
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = ScreenUtils.dp2px(10);
                 }
             }

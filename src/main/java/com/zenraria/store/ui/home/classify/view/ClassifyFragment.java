@@ -51,7 +51,7 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
     public void initListener()
     {
         leftAdapter.setOnItemClickListener(this);
-        rightPager.a(this);
+        rightPager.addOnPageChangeListener(this);
         if (backEnabled)
         {
             toolbar.setNavigationIcon(R.drawable.icon_back);
@@ -151,7 +151,7 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
     {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setElevation(0);
-        toolbar.b(R.menu.menu_toobar);
+        toolbar.inflateMenu(R.menu.menu_toobar);
         MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
         searchItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         searchItem.setIcon(R.drawable.icon_search);
@@ -191,7 +191,7 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
         if (position == leftAdapter.getSelectedPosition())
             return;
         leftAdapter.setSelectedPosition(position);
-        leftList.k(position);
+        leftList.scrollToPosition(position);
         // Both the old and the new row change colour, so the whole list is rebound.
         leftAdapter.notifyDataSetChanged();
     }
@@ -220,7 +220,7 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
         if (position == leftAdapter.getSelectedPosition())
             return;
         leftAdapter.setSelectedPosition(position);
-        leftList.k(position);
+        leftList.scrollToPosition(position);
         leftAdapter.notifyDataSetChanged();
         // The selection is set before the page changes, so the onPageSelected this triggers
         // returns early.

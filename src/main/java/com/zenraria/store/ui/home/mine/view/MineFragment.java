@@ -38,7 +38,7 @@ import com.zenraria.store.utils.StoreRouter;
 import com.zenraria.store.utils.alibc.AlibcTradeHelper;
 import com.zenraria.store.utils.api.CoinsApi;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -414,7 +414,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    @m
+    @Subscribe
     public void onLoginChange(EventMessage event) {
         // LOGIN_SUCCESS only fetches user info; EXIT_LOGIN goes through updateLoginState, which
         // resets the fields to logged-out defaults.
@@ -425,7 +425,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         }
     }
 
-    @m
+    @Subscribe
     public void onGetCoinsSuccess(EventMessage event) {
         // Every event arrives as an EventMessage, so any type other than GET_COINS_SUCCESS is
         // ignored here.

@@ -57,7 +57,7 @@ public class ClassifyDetailActivity extends BaseActivity {
         FragmentTransaction ft = fm.beginTransaction();
         //显示界面
         ft.replace(R.id.act_classify_detail_fl, fragment)
-                .a();
+                .commit();
     }
 
     @Override

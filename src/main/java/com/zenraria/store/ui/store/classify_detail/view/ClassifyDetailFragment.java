@@ -20,7 +20,7 @@ import com.zenraria.store.ui.store.featured.view.GoodGvAdapter;
 import com.zenraria.store.utils.StoreRouter;
 import com.zenraria.store.view.FliterView;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
 import java.util.List;
@@ -114,7 +114,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -163,7 +163,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
-            recyclerView.k(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 
@@ -202,7 +202,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     /**
      * 商品列表切换展示形式
      */
-    @m
+    @Subscribe
     public void onSpanChange(EventMessage eventMessage) {
         if (!"SPAN_CHANGE".equals(eventMessage.type)) {
             return;

@@ -29,7 +29,7 @@ import com.zenraria.store.utils.StoreRouter;
 import com.zenraria.store.utils.api.ItemListApi;
 import com.zenraria.store.utils.api.ThemeApi;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
@@ -293,7 +293,7 @@ public class FeaturedFragment extends BaseFragment
      * 滚动到顶部
      */
     public void scrollToTop() {
-        featureList.k(0);
+        featureList.scrollToPosition(0);
     }
 
     /**
@@ -559,7 +559,7 @@ public class FeaturedFragment extends BaseFragment
     /**
      * 改变当前列数
      */
-    @m
+    @Subscribe
     public void onSpanChange(EventMessage message) {
         // Only SPAN_CHANGE messages are handled, and their data must be an Integer.
         if (!"SPAN_CHANGE".equals(message.type)) {

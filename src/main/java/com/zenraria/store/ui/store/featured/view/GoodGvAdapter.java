@@ -209,18 +209,18 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
 
         //如果recycleView已经有itemDecoration
         if (recyclerView.getItemDecorationCount() > 0) {
-            recyclerView.j(0);
+            recyclerView.removeItemDecorationAt(0);
         }
 
         // The decoration reads layoutType when items are laid out, so a changed layoutType applies
         // on the next layout.
-        recyclerView.a(new RecyclerView.ItemDecoration() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // After the header count is subtracted, a header gives a negative index. Since -1
                 // % 2 is -1 in Java, it matches neither branch and gets no grid spacing.
-                int index = parent.e(view) - getHeaderLayoutCount();
+                int index = parent.getChildAdapterPosition(view) - getHeaderLayoutCount();
                 if (layoutType == 2) {
                     // Even and odd items each get 3dp on their inner side, together the 6dp gap
                     // the item width leaves room for, plus 6dp below.

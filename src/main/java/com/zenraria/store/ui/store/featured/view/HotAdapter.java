@@ -53,12 +53,12 @@ public class HotAdapter extends BaseRecycleAdapter {
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(manager);
-        // Every item gets a 10dp right gap. The item for which parent.e(view) is 0 also gets a
+        // Every item gets a 10dp right gap. The item for which parent.getChildAdapterPosition(view) is 0 also gets a
         // 10dp left gap, so both ends of the row have 10dp.
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                if (parent.e(view) == 0) {
+                if (parent.getChildAdapterPosition(view) == 0) {
                     outRect.left = ScreenUtils.dp2px(10);
                 }
                 outRect.right = ScreenUtils.dp2px(10);

@@ -109,7 +109,7 @@ public class GoodGvFragment extends BaseFragment implements SwipeRefreshLayout.O
             }
         });
 
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // show the back-to-top button once scrolled past two screen widths
@@ -130,7 +130,7 @@ public class GoodGvFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public void scrollToTop() {
-        recyclerView.k(0);
+        recyclerView.scrollToPosition(0);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.zenraria.common.eventbus.EventMessage;
 import com.zenraria.store.R;
 import com.zenraria.store.view.FliterView;
 
-import g.a.a.m;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Arrays;
 
@@ -72,7 +72,7 @@ public class GoodGvOrderFragment extends GoodGvFragment {
         super.onDestroy();
     }
 
-    @m
+    @Subscribe
     public void onSpanChange(EventMessage msg) {
         if ("SPAN_CHANGE".equals(msg.type)) {
             // data must be an Integer span count.

@@ -100,7 +100,7 @@ public class SearchResultActivity extends BaseActivity
                 initData();
             }
         });
-        recyclerView.a(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // mTotalDy accumulates the scroll distance. The back-to-top view appears once it
@@ -172,7 +172,7 @@ public class SearchResultActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
-            recyclerView.k(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

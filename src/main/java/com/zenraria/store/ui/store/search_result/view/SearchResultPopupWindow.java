@@ -63,7 +63,7 @@ public class SearchResultPopupWindow extends PopupWindow implements View.OnClick
 
     public void initListener() {
         mContextView.findViewById(R.id.tvTop).setOnClickListener(this);
-        mRv.a(new RecyclerView.OnScrollListener() {
+        mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 mTotalDy = mTotalDy + dy;
@@ -141,7 +141,7 @@ public class SearchResultPopupWindow extends PopupWindow implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
-            mRv.k(0);
+            mRv.scrollToPosition(0);
         }
     }
 

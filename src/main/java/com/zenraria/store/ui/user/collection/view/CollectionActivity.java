@@ -1,6 +1,6 @@
 package com.zenraria.store.ui.user.collection.view;
 
-import a.b.h.a.l;
+import android.support.v7.app.AlertDialog;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -44,7 +44,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
      * for the reused dialog and for cancelRequest.
      */
     public int page = 1, pageSize = 10, position;
-    public l dialog;
+    public AlertDialog dialog;
 
     @Override
     public void initFirst() {

@@ -35,7 +35,7 @@ public class GlodDetailPresenter extends BasePresenter<GlodDetailContract.GlodDe
                     mView.showError(result.getMsg());
                     return;
                 }
-                String str = JSONUtils.getArray(result.getData(), "page");
+                Object str = JSONUtils.getArray(result.getData(), "page");
                 List<GlodDetailBean> list = JSONUtils.jsonToList(str, GlodDetailBean[].class);
                 mView.showRecords(list);
             }

@@ -36,7 +36,7 @@ public class IncomeDetailPresenter extends BasePresenter<IncomeDetailContract.Mo
             @Override
             public void onResponse(HttpResult result) {
                 if (result.isSuccess()) {
-                    String arr = JSONUtils.getArray(result.getData(), "page");
+                    Object arr = JSONUtils.getArray(result.getData(), "page");
 
                     List<InComeDetailBean> list = JSONUtils.jsonToList(arr, InComeDetailBean[].class);
                     mView.onLoadSuccess(list);

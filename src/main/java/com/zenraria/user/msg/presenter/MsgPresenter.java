@@ -57,7 +57,7 @@ public class MsgPresenter extends BasePresenter<MsgContract.Model, MsgContract.V
                     String data = httpResult.getData();
                     // The list sits under the "page" key of the data object. A short or empty page
                     // is still passed on, so the view can end paging.
-                    String page = JSONUtils.getArray(data, "page");
+                    Object page = JSONUtils.getArray(data, "page");
                     List<MsgBean> messageBeens = JSONUtils.jsonToList(page, MsgBean[].class);
                     mView.showMessages(messageBeens);
                 } else {

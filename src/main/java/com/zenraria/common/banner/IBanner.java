@@ -1,0 +1,11 @@
+package com.zenraria.common.banner;
+
+public interface IBanner {
+
+    interface IHandler2Banner {
+
+        void onTimmer();
+
+        void onPageChangeAfter();
+    }
+}

@@ -20,9 +20,9 @@ public interface CodeContract {
 	interface CodeResultCallback {
 
 		/**
-		 * onError gets a message string; onComplete carries no data.
+		 * submitCode gets the code entered; onComplete carries no data.
 		 */
-		void onError(String error);
+		void submitCode(String code);
 
 		void onComplete();
 

@@ -142,7 +142,7 @@ public class FriendsActivity extends BaseActivity implements ViewPager.OnPageCha
      * Failure callback. The message is ignored and a generic error view is shown.
      */
     @Override
-    public void loadFriends(String errorMsg) {
+    public void showError(String errorMsg) {
         mLoadingWindow.dismiss();
         showErrorView(0);
     }

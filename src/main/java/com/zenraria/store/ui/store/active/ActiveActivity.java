@@ -25,7 +25,7 @@ public class ActiveActivity extends BaseActivity {
     private ActiveAdapter adapter;
 
     @Override
-    protected void initData() {
+    public void initData() {
         // The string names the banner group sent to ThemeApi. Errors are ignored, so the list
         // keeps whatever it showed before.
         ThemeApi.create().loadBanners("\u5546\u57ce\u6d3b\u52a8", new ThemeApi.ThemeListener() {
@@ -42,7 +42,7 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void initFirst() {
+    public void initFirst() {
         super.initFirst();
         // Starts with no data. Both initView and initListener use the adapter, so it has to exist
         // before they run.
@@ -50,7 +50,7 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -60,13 +60,13 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void initStatusBar() {
+    public void initStatusBar() {
         StatusBarUtils.setColor(this, Res.getColor(R.color.main_red_tran));
         StatusBarUtils.setDarkMode(this);
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter);
         mToolbar.setTitleTextColor(Res.getColor(R.color.font_white));
@@ -78,17 +78,17 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected int onCreateContentViewId() {
+    public int onCreateContentViewId() {
         return R.layout.act_active;
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         // Pending ThemeApi requests are cancelled before teardown, so a late reply does not reach
         // this activity's adapter.
         ThemeApi.cancelRequests();
@@ -96,7 +96,7 @@ public class ActiveActivity extends BaseActivity {
     }
 
     @Override
-    protected void onTryClick() {
+    public void onTryClick() {
         super.onTryClick();
         // Retry reloads the whole banner list; there is no paging here.
         initData();

@@ -15,7 +15,7 @@ public class ClassifyDetailActivity extends BaseActivity {
 
 
     @Override
-    protected void initData() {
+    public void initData() {
 
     }
 
@@ -24,7 +24,7 @@ public class ClassifyDetailActivity extends BaseActivity {
      * unset and no fragment is added.
      */
     @Override
-    protected void initFirst() {
+    public void initFirst() {
         Uri uri = getIntent().getData();
         if (uri == null) {
             return;
@@ -61,21 +61,21 @@ public class ClassifyDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         showContentView();
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @Override
-    protected int onCreateContentViewId() {
+    public int onCreateContentViewId() {
         return R.layout.activity_classify_detail;
     }
 }

@@ -83,12 +83,12 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         presenter.loadGoods(keyword, cid, page, pageSize, sort);
     }
 
     @Override
-    protected void initFirst() {
+    public void initFirst() {
         // Registered here and unregistered in onDestroy so SPAN_CHANGE events arrive.
         EventBusUtils.register(this);
         presenter = new ClassifyDetailPresenter(this);
@@ -104,13 +104,13 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void initListener() {
+    public void initListener() {
         adapter.setOnLoadMoreListener(this, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsBean item = (GoodsBean) ClassifyDetailFragment.this.adapter.getItem(position);
-                StoreRouter.startGoodsDetail(getActivity(), item, null, item.getItemid());
+                StoreRouter.openGoodDetail(getActivity(), item, null, item.getItemid());
             }
         });
 
@@ -145,7 +145,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         showContentView();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
@@ -168,7 +168,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected int onCreateContentViewId() {
+    public int onCreateContentViewId() {
         return R.layout.frag_good_gv_order;
     }
 
@@ -217,7 +217,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     }
 
     @Override
-    protected void onTryClick() {
+    public void onTryClick() {
         super.onTryClick();
         refreshLayout.setRefreshing(true);
         // Retries the current page instead of resetting to page 1.

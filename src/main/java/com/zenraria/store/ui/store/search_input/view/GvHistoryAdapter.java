@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 搜索历史列表项适配器
  */
-public class GvHistoryAdapter extends BaseRecycleAdapter<String> {
+public class GvHistoryAdapter extends BaseRecycleAdapter<String, BaseViewHolder> {
 
     public GvHistoryAdapter(List<String> data) {
         super(R.layout.item_flow_text, data);

@@ -99,7 +99,7 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean item = SubjectActivity.this.adapter.getItem(position);
+                GoodsBean item = (GoodsBean) SubjectActivity.this.adapter.getItem(position);
                 StoreRouter.openGoodDetail(SubjectActivity.this, item, null, item.getItemid());
             }
         });

@@ -36,6 +36,7 @@ public class RequestPathTest {
     private HttpServer server;
     private final List<String> bodies = new ArrayList<>();
     private volatile int status = 200;
+    private String before;
     private final List<String> events = new ArrayList<>();
 
     private final IncomeDetailContract.View2 view = new IncomeDetailContract.View2() {
@@ -69,13 +70,14 @@ public class RequestPathTest {
             out.close();
         });
         server.start();
+        before = System.getProperty("store.api");
         System.setProperty("store.api", "http://127.0.0.1:" + server.getAddress().getPort());
         UserUtils.setId(7);
     }
 
     @After
     public void tearDown() {
-        System.clearProperty("store.api");
+        System.setProperty("store.api", before);
         server.stop(0);
     }
 

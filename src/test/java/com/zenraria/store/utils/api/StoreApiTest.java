@@ -1,0 +1,145 @@
+package com.zenraria.store.utils.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zenraria.common.base.Config;
+import com.zenraria.common.base.ValueBean;
+import com.zenraria.common.constants.HttpConstants;
+import com.zenraria.common.eventbus.EventBusUtils;
+import com.zenraria.common.eventbus.EventMessage;
+import com.zenraria.common.utils.TimeUtils;
+import com.zenraria.common.utils.UserUtils;
+import com.zenraria.store.bean.GoodsBean;
+import com.zenraria.store.bean.ThemeBean;
+import com.zenraria.testing.ServerTest;
+import com.zenraria.testing.Wait;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The store's own request code against the stand-in server.
+ */
+public class StoreApiTest extends ServerTest {
+
+    private final List<List<GoodsBean>> pages = new ArrayList<>();
+
+    private ItemListApi.ItemListListener collect = new ItemListApi.ItemListListener() {
+        @Override
+        public void onLoaded(String requestKey, List<GoodsBean> goodsBeans, Object next) {
+            pages.add(goodsBeans);
+        }
+
+        @Override
+        public void onError(String requestKey, int code, String msg) {
+            throw new AssertionError(msg);
+        }
+    };
+
+    @Test
+    public void itemListFiltersByCategoryAndPriceAndPages() throws Exception {
+        ItemListApi.create().setCid("3").setPriceMin("10").setPriceMax("200").setPageSize(3).setCurrPage(1).load("a", collect);
+        ItemListApi.create().setCid("3").setPriceMin("10").setPriceMax("200").setPageSize(3).setCurrPage(2).load("b", collect);
+        Wait.until(() -> pages.size() == 2);
+        for (List<GoodsBean> page : pages) {
+            assertEquals(3, page.size());
+            for (GoodsBean g : page) {
+                assertEquals("3", g.getFqcat());
+                assertTrue(g.getItemendprice() >= 10 && g.getItemendprice() < 200);
+            }
+        }
+        assertNotEquals(pages.get(0).get(0).getItemid(), pages.get(1).get(0).getItemid());
+    }
+
+    @Test
+    public void themesOfOneLocation() throws Exception {
+        final List<ThemeBean> got = new ArrayList<>();
+        ThemeApi.create().loadBanners("商城弹窗", new ThemeApi.ThemeListener() {
+            @Override
+            public void onError(String msg) {
+                throw new AssertionError(msg);
+            }
+
+            @Override
+            public void onLoaded(List<ThemeBean> themes) {
+                got.addAll(themes);
+            }
+        });
+        Wait.until(() -> !got.isEmpty());
+        assertEquals(1, got.size());
+        assertEquals("新人专享", got.get(0).name);
+        assertEquals(2, got.get(0).type);
+    }
+
+    @Test
+    public void configIsStoredAndFallsBack() throws Exception {
+        assertEquals(HttpConstants.S0_RES, ValueBean.create().splash_image);
+        Config.initConfig();
+        Wait.until(() -> !HttpConstants.S0_RES.equals(ValueBean.create().splash_image));
+        assertEquals("https://img.alicdn.com/imgextra/splash.jpg", ValueBean.create().splash_image);
+    }
+
+    public static class CoinEvents {
+        final List<int[]> got = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(EventMessage message) {
+            if ("GET_COINS_SUCCESS".equals(message.type)) got.add((int[]) message.data);
+        }
+    }
+
+    @Test
+    public void signInPaysOnceADay() throws Exception {
+        final boolean[] done = {false};
+        LoginApi.create().excute(new LoginApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        Wait.until(() -> done[0]);
+        CoinEvents events = new CoinEvents();
+        EventBusUtils.register(events);
+        String today = TimeUtils.yyMMdd(System.currentTimeMillis());
+        CoinsApi.create().fetchCoins(2, today);
+        Wait.until(() -> events.got.size() == 1);
+        CoinsApi.create().fetchCoins(2, today);
+        Wait.settle();
+        EventBusUtils.unregister(events);
+        assertEquals(1, events.got.size());
+        assertEquals(2, events.got.get(0)[0]);
+        assertEquals(10, events.got.get(0)[1]);
+        assertTrue(UserUtils.isLogin());
+    }
+
+    @Test
+    public void loginSignsInThroughTheStandInThenRegisters() throws Exception {
+        assertFalse(UserUtils.isLogin());
+        final boolean[] done = {false};
+        LoginApi.create().excute(new LoginApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        assertTrue(com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().isLogin());
+        Wait.until(() -> done[0]);
+        assertEquals(1001, UserUtils.getId());
+    }
+}

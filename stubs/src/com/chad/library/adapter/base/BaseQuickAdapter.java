@@ -214,7 +214,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(K holder, int position) {
-        spanFullRows();
         int type = holder.getItemViewType();
         if (type == TYPE_HEADER) {
             return;
@@ -233,11 +232,19 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     @Override
-    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(final RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (mRecyclerView == null) {
             mRecyclerView = recyclerView;
         }
+        // Subclasses set their layout manager after this call, so the grid is looked at once they
+        // are done, between two layouts.
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                spanFullRows(recyclerView);
+            }
+        });
     }
 
     private void requestLoadMore() {
@@ -258,15 +265,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     /**
      * In a grid, the header and the footer take a whole row.
      */
-    private void spanFullRows() {
-        if (mRecyclerView == null || !(mRecyclerView.getLayoutManager() instanceof GridLayoutManager)) {
+    private void spanFullRows(RecyclerView recyclerView) {
+        if (!(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
             return;
         }
-        final GridLayoutManager grid = (GridLayoutManager) mRecyclerView.getLayoutManager();
+        GridLayoutManager grid = (GridLayoutManager) recyclerView.getLayoutManager();
         if (grid.getSpanSizeLookup() instanceof FullRowLookup) {
             return;
         }
         grid.setSpanSizeLookup(new FullRowLookup(grid, this));
+        recyclerView.requestLayout();
     }
 
     private static class FullRowLookup extends GridLayoutManager.SpanSizeLookup {

@@ -91,6 +91,15 @@ public class StoreMainActivity extends NavActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // MainFragment checks the clipboard for a goods title each time the main screen comes back.
+        EventMessage message = new EventMessage();
+        message.type = "MAIN_RESUME";
+        EventBusUtils.post(message);
+    }
+
+    @Override
     public void onDestroy() {
         // Pairs with the register in onCreate and runs before super.onDestroy, so events stop
         // reaching this activity once it is torn down.

@@ -14,7 +14,7 @@ public class PeopleActivity extends FragmentActivity {
 
         mToolbar.setTitleTextColor(Res.getColor(R.color.font_white));
         mToolbar.setNavigationIcon(R.drawable.icon_back_white);
-        mToolbar.setBackgroundColor(Color.parseColor(""));
+        mToolbar.setBackgroundColor(Color.parseColor("#8FAAFF"));
         mToolbar.setElevation(0);
     }
 }

@@ -79,7 +79,7 @@ public class CouponHelpActivity extends BaseActivity implements View.OnClickList
     public void initData() {
         mLoadingWindow.showLoading();
         HttpOptions.url("https://www.shop.example/v4.0/company/helpDetail")
-                .params("", "4")
+                .params("id", "4")
                 .tag(this)
                 .post(new HttpCallBack() {
                     @Override

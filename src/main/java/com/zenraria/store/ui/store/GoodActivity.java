@@ -48,7 +48,7 @@ public class GoodActivity extends TabActivity {
             GoodGvFragment f1 = new GoodGvFragment();
 
             Bundle bundle1 = new Bundle();
-            bundle1.putString("", mTabs.get(i).getType().toString());  //对应的分类ID
+            bundle1.putString("cid", mTabs.get(i).getType().toString());  //对应的分类ID
             bundle1.putString("sort", getIntent().getStringExtra("sort"));
             bundle1.putInt("span", 2);   //网格双列
 

@@ -136,7 +136,7 @@ public class GlodActivity extends BaseActivity implements GlodContract.View2, Vi
         int id = item.getItemId();
         if (id == R.id.menu1) {
             Map<String, String> pram = new HashMap<>();
-            pram.put("", "2");
+            pram.put("id", "2");
             IntentUitls.start(this, "red://user/helpDetail", pram);
             return true;
         }
@@ -149,7 +149,7 @@ public class GlodActivity extends BaseActivity implements GlodContract.View2, Vi
         if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(account)) {
             Intent intent = new Intent(this, WithDrawActivity.class);
             intent.putExtra("alipay", name + "(" + account + ")");
-            intent.putExtra("", rate);
+            intent.putExtra("k", rate);
             intent.putExtra("amount", amount);
             startActivityForResult(intent, 101);
         } else {

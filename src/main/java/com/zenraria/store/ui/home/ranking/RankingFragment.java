@@ -61,7 +61,7 @@ public class RankingFragment extends TabFragment {
             GoodGvFragment fragment = new GoodGvFragment();
 
             Bundle bundle = new Bundle();
-            bundle.putString("", mTabs.get(i).getType().toString());  //对应的分类ID
+            bundle.putString("cid", mTabs.get(i).getType().toString());  //对应的分类ID
             bundle.putString("sort", "11");  //排序值
             bundle.putInt("span", 1);   //网格单列
 

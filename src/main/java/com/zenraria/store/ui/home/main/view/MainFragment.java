@@ -88,9 +88,9 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
         String order = "0";
         int span = 2;
         if (getArguments() != null) {
-            hotName = getArguments().getString("hot_name");
-            sort = getArguments().getString("hot_sort");
-            order = getArguments().getString("recommend_sort");
+            hotName = getArguments().getString("hot_name", hotName);
+            sort = getArguments().getString("hot_sort", sort);
+            order = getArguments().getString("recommend_sort", order);
             span = getArguments().getInt("span", 2);
         }
 

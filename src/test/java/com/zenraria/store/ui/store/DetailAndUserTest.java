@@ -1,0 +1,203 @@
+package com.zenraria.store.ui.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenraria.common.utils.DIRManager;
+import com.zenraria.common.utils.SDUtils;
+import com.zenraria.common.utils.UserUtils;
+import com.zenraria.store.R;
+import com.zenraria.store.bean.GoodDetailBean;
+import com.zenraria.store.bean.ThemeBean;
+import com.zenraria.store.ui.home.find.ProductJsBridge;
+import com.zenraria.store.ui.other.FragmentActivity;
+import com.zenraria.store.ui.other.webview.StoreWebActivity;
+import com.zenraria.store.ui.store.active.ActiveActivity;
+import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
+import com.zenraria.store.ui.store.subject.view.SubjectActivity;
+import com.zenraria.store.ui.user.collection.view.CollectionActivity;
+import com.zenraria.store.ui.user.login.view.LoginActivity;
+import com.zenraria.store.ui.user.set.SetActivity;
+import com.zenraria.store.utils.StoreRouter;
+import com.zenraria.testing.ServerTest;
+import com.zenraria.testing.Wait;
+import com.zenraria.user.info.view.UserInfoActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Goods detail and trade, login and logout, favourites and history, settings, web pages and themes.
+ */
+public class DetailAndUserTest extends ServerTest {
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String started(Activity a) {
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next == null ? null : next.getComponent() != null ? next.getComponent().getClassName() : next.getDataString();
+    }
+
+    private void login() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        login.findViewById(R.id.act_login_taobao).performClick();
+        Wait.until(login::isFinishing);
+        assertTrue(UserUtils.isLogin());
+    }
+
+    private GoodDetailActivity detail(long itemid) throws Exception {
+        GoodDetailActivity d = open(GoodDetailActivity.class, new Intent().putExtra("itemid", itemid));
+        Wait.until(() -> d.likeAdapter.getData().size() > 0);
+        idle();
+        return d;
+    }
+
+    private BaseQuickAdapter<?, ?> records(int type) throws Exception {
+        CollectionActivity list = open(CollectionActivity.class, new Intent().putExtra("type", type));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
+        Wait.until(() -> list.mLoadingWindow.mProgress == null || !list.mLoadingWindow.isShowing());
+        Wait.settle();
+        return adapter;
+    }
+
+    @Test
+    public void detailShowsTheItemAndItsSimilarRowAndGoesIntoHistory() throws Exception {
+        login();
+        GoodDetailActivity d = detail(500003);
+        assertTrue(d.titleTv.getText().toString().contains("衬衫"));
+        assertTrue(d.discountPriceTv.getText().toString().length() > 1);
+        assertTrue(d.businessTv.getText().toString().startsWith("女装"));
+        assertEquals(6, d.likeAdapter.getData().size());
+        BaseQuickAdapter<?, ?> history = records(2);
+        assertEquals(500003, ((GoodDetailBean) history.getData().get(0)).getItemid());
+    }
+
+    @Test
+    public void collectingShowsInFavouritesUntilRemoved() throws Exception {
+        login();
+        GoodDetailActivity d = detail(500010);
+        d.findViewById(R.id.act_good_detail_ll_collection).performClick();
+        Wait.until(() -> "已收藏".equals(d.collectionTv.getText().toString()));
+
+        CollectionActivity favourites = open(CollectionActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Wait.until(() -> adapter.getData().size() == 1);
+        idle();
+        list.getChildAt(0).performLongClick();
+        ListView items = (ListView) find(favourites.dialog.getWindow().getDecorView(), ListView.class);
+        items.performItemClick(items.getChildAt(0), 0, 0);
+        Wait.until(() -> adapter.getData().isEmpty());
+        assertTrue(records(1).getData().isEmpty());
+    }
+
+    private static android.view.View find(android.view.View root, Class<?> type) {
+        if (type.isInstance(root)) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View v = find(((android.view.ViewGroup) root).getChildAt(i), type);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void couponOpensLoginOrPaysOnceAndOpensTheTradePage() throws Exception {
+        GoodDetailActivity loggedOut = detail(500020);
+        loggedOut.findViewById(R.id.act_good_detail_ll_next).performClick();
+        assertEquals(LoginActivity.class.getName(), started(loggedOut));
+
+        login();
+        GoodDetailActivity d = detail(500020);
+        d.findViewById(R.id.act_good_detail_ll_next).performClick();
+        assertEquals("https://item.taobao.com/item.htm?id=500020", started(d));
+        d.findViewById(R.id.act_good_detail_ll_next).performClick();
+        Wait.settle();
+        assertEquals(20, myCoins());  // the second tap asked again and was refused
+    }
+
+    private int myCoins() throws Exception {
+        com.zenraria.user.glod.view.GlodActivity glod = open(com.zenraria.user.glod.view.GlodActivity.class, new Intent());
+        Wait.until(() -> glod.mContentView.getVisibility() == android.view.View.VISIBLE);
+        return Integer.parseInt(((android.widget.TextView) glod.findViewById(com.zenraria.user.R.id.act_glod_tv_glod)).getText().toString());
+    }
+
+    @Test
+    public void loginRegistersAndLogoutClears() throws Exception {
+        login();
+        assertEquals(1001, UserUtils.getId());
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        info.findViewById(com.zenraria.user.R.id.act_user_info_tv_exit).performClick();
+        assertFalse(UserUtils.isLogin());
+    }
+
+    @Test
+    public void settingsShowTheCacheSizeAndClearIt() throws Exception {
+        detail(500001);  // caches the item
+        assertTrue(SDUtils.getSize(DIRManager.cache()) > 0);
+        SetActivity set = open(SetActivity.class, new Intent());
+        android.widget.TextView clear = set.findViewById(R.id.act_set_tv_clear);
+        assertTrue(clear.getText().toString().matches(".*\\(\\d+\\.\\d\\dM\\)"));
+        clear.performClick();
+        assertEquals(0, SDUtils.getSize(DIRManager.cache()));
+        assertTrue(clear.getText().toString().endsWith("(0.00M)"));
+    }
+
+    private static ThemeBean theme(int type, int id, String url) {
+        ThemeBean theme = new ThemeBean();
+        theme.type = type;
+        theme.id = id;
+        theme.url = url;
+        return theme;
+    }
+
+    @Test
+    public void themesOpenTheirScreensOrLogin() {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        StoreRouter.startTheme(a, theme(2, 1, null));
+        assertEquals(SubjectActivity.class.getName(), started(a));
+        StoreRouter.startTheme(a, theme(3, 0, "red://store/jiujiu"));
+        assertEquals("red://store/jiujiu", shadowOf(a).getNextStartedActivity().getData().toString());
+        for (int type : new int[]{101, 103, 104}) {
+            StoreRouter.startTheme(a, theme(type, 0, null));
+            assertEquals(FragmentActivity.class.getName(), started(a));
+        }
+        StoreRouter.startTheme(a, theme(107, 0, null));
+        assertEquals(ActiveActivity.class.getName(), started(a));
+        for (int type : new int[]{102, 106}) {
+            StoreRouter.startTheme(a, theme(type, 0, null));
+            assertEquals(LoginActivity.class.getName(), started(a));
+        }
+        StoreRouter.startTheme(a, theme(99, 0, null));
+        assertNull(started(a));
+    }
+
+    @Test
+    public void webPagesLoadTheirUrlAndTheBridgeOpensAnItem() {
+        StoreWebActivity web = open(StoreWebActivity.class, new Intent().putExtra("url", "https://www.app.example/legal/pact.html"));
+        assertEquals("https://www.app.example/legal/pact.html", shadowOf(web.webView).getLastLoadedUrl());
+
+        new ProductJsBridge(web).openProduct("茶叶", "{\"itemid\":\"500040\"}", 0);
+        Intent detail = shadowOf(web).getNextStartedActivity();
+        assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(500040, detail.getLongExtra("itemid", 0));
+    }
+}

@@ -39,6 +39,13 @@ public class StoreServer {
 
     public static final int OK = HttpResult.SUCCESS;
 
+    /** A path the backend doesn't have: HTTP 404. */
+    static class NoSuchPath extends Fail {
+        NoSuchPath(String path) {
+            super(404, "no such path: " + path);
+        }
+    }
+
     static class Fail extends RuntimeException {
         final int code;
 
@@ -108,6 +115,7 @@ public class StoreServer {
         for (int n; (n = in.read(buf)) > 0; ) body.write(buf, 0, n);
         parse(body.toString("UTF-8"), p);
         JsonObject reply = new JsonObject();
+        int status = 200;
         try {
             JsonObject result;
             synchronized (this) {
@@ -117,12 +125,12 @@ public class StoreServer {
             reply.addProperty("msg", result.has("msg") ? result.remove("msg").getAsString() : "");
             reply.add("data", result);
         } catch (Fail f) {
+            status = f instanceof NoSuchPath ? 404 : 200;
             reply.addProperty("code", f.code);
             reply.addProperty("msg", f.getMessage());
             reply.add("data", new JsonObject());
         }
         byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
-        int status = reply.get("code").getAsInt() == 404 ? 404 : 200;
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, bytes.length);
         OutputStream out = exchange.getResponseBody();
@@ -172,7 +180,7 @@ public class StoreServer {
             case "message/query": return messages(p);
             case "message/status": return messageStatus(user(p), num(p, "message_id", 0), num(p, "status", 0));
             case "coins/withdraw": return withdraw(user(p), p.get("amount"));
-            default: throw new Fail(404, "no such path: " + path);
+            default: throw new NoSuchPath(path);
         }
     }
 
@@ -506,7 +514,7 @@ public class StoreServer {
         if (amount < 1) throw new Fail(400, "提现金额至少1元");
         if (u.alipayName.isEmpty()) throw new Fail(400, "请先绑定支付宝");
         double k = data.get("k").getAsDouble();
-        int coins = (int) Math.ceil(amount * 10000 / k) + (amount == 1 ? 100 : 0);
+        int coins = (int) (amount * 10000.0 / k) + (amount == 1 ? 100 : 0);
         if (coins > u.balance) throw new Fail(400, "金币不足，需要" + coins + "金币");
         u.balance -= coins;
         u.withdrawTotal += amount;
@@ -553,25 +561,27 @@ public class StoreServer {
         return o;
     }
 
-    /** Type 1 friends who gave this user's code; type 2 friends of those. */
+    /** Type 1 friends who gave this user's code, type 2 friends of those; count and coins cover both. */
     private JsonObject friendsRecord(User u, Map<String, String> p) {
         int type = num(p, "type", 1);
         if (type != 1 && type != 2) throw new Fail(400, "类型错误");
         List<JsonObject> rows = new ArrayList<>();
-        int coins = 0;
+        int count = 0, coins = 0;
         for (User x : users.values()) {
             User inviter = users.get(x.recommendId);
-            boolean match = type == 1 ? x.recommendId == u.id : inviter != null && inviter.recommendId == u.id;
-            if (!match) continue;
+            int kind = x.recommendId == u.id ? 1 : inviter != null && inviter.recommendId == u.id ? 2 : 0;
+            if (kind == 0) continue;
+            count++;
+            coins += x.total;
+            if (kind != type) continue;
             JsonObject r = new JsonObject();
             r.addProperty("name", x.name);
             r.addProperty("total_coins", x.total);
             r.addProperty("time", now());
             rows.add(r);
-            coins += x.total;
         }
         JsonObject o = paged(rows, p);
-        o.addProperty("count", rows.size());
+        o.addProperty("count", count);
         o.addProperty("coins", coins);
         return o;
     }

@@ -12,7 +12,7 @@ import com.zenraria.user.msg.presenter.MsgBean;
 
 import java.util.List;
 
-public class MsgAdapter extends BaseRecycleAdapter {
+public class MsgAdapter extends BaseRecycleAdapter<MsgBean, MsgAdapter.ViewHolder> {
 
     public MsgAdapter(List data) {
         super(R.layout.item_msg, data);
@@ -23,7 +23,7 @@ public class MsgAdapter extends BaseRecycleAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder holder, Object object) {
+    public void convert(ViewHolder holder, MsgBean object) {
         // The cast assumes every holder is a ViewHolder and every item a MsgBean. Anything else
         // throws ClassCastException.
         bindItem((ViewHolder) holder, (MsgBean) object);

@@ -1,11 +1,11 @@
 package com.zenraria.red;
 
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zenraria.store.bean.GoodsBean;
+import com.zenraria.store.bean.ThemeBean;
 import com.zenraria.store.ui.home.StoreMainActivity;
 import com.zenraria.store.ui.home.main.view.MainFragment;
 import com.zenraria.store.ui.store.featured.view.FeaturedFragment;
@@ -46,7 +46,7 @@ public class Start {
         StoreMainActivity main = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
         MainFragment home = (MainFragment) main.mFragments.get(0);
         FeaturedFragment featured = (FeaturedFragment) home.mFragments.get(0);
-        Wait.until(() -> featured.mContentView.getVisibility() == View.VISIBLE || featured.mErrorView != null);
+        Wait.until(() -> featured.adapter.getData().size() > 0 || featured.mErrorView != null);
         System.out.println("== main screen ==");
         StringBuilder tabs = new StringBuilder("bottom tabs:");
         ViewGroup bar = main.mNavBar.mBar;
@@ -57,18 +57,18 @@ public class Start {
         StringBuilder top = new StringBuilder("home tabs:");
         for (int i = 0; i < home.mTab.getTabCount(); i++) top.append(' ').append(home.mTab.getTabAt(i).getText());
         System.out.println(top);
-        print(featured.mRootView, "");
+        System.out.println("banner: " + (featured.banner.mData.size() - 2) + " pictures");
+        StringBuilder grid = new StringBuilder("theme grid:");
+        for (Object theme : featured.themeAdapter.getData()) grid.append(" ").append(((ThemeBean) theme).name);
+        System.out.println(grid);
+        System.out.println(featured.hotDesc.getText() + ":");
+        for (Object item : featured.likeAdapter.getData().subList(0, 5)) line((GoodsBean) item);
+        System.out.println("  ...");
+        System.out.println("recommended:");
+        for (Object item : featured.adapter.getData()) line((GoodsBean) item);
     }
 
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(indent + ((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            if (view instanceof RecyclerView) System.out.println(indent + "[list of " + ((RecyclerView) view).getAdapter().getItemCount() + "]");
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
-        }
+    private static void line(GoodsBean goods) {
+        System.out.println("  " + goods.getItemtitle() + "  ￥" + goods.getItemendprice() + " (" + goods.getCouponmoney() + "元券)");
     }
 }

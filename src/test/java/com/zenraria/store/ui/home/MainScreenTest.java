@@ -26,6 +26,7 @@ import com.zenraria.store.ui.home.main.view.MainFragment;
 import com.zenraria.store.ui.home.mine.view.MineFragment;
 import com.zenraria.store.ui.home.ranking.RankingFragment;
 import com.zenraria.store.ui.store.featured.view.FeaturedFragment;
+import com.zenraria.store.ui.store.featured_good.FeaturedGoodFragment;
 import com.zenraria.store.ui.store.good_gv.view.GoodGvFragment;
 import com.zenraria.store.ui.store.subject.view.SubjectActivity;
 import com.zenraria.testing.ServerTest;
@@ -107,6 +108,23 @@ public class MainScreenTest extends ServerTest {
         featured.onLoadMoreRequested();
         Wait.until(() -> featured.adapter.getData().size() == 20);
         assertTrue(first != ((GoodsBean) featured.adapter.getData().get(10)).getItemid());
+    }
+
+    @Test
+    public void categoryTabShowsItsShortcutsAndGoods() throws Exception {
+        StoreMainActivity main = launch();
+        MainFragment home = (MainFragment) main.mFragments.get(0);
+        home.mVp.setCurrentItem(1);
+        idle();
+        FeaturedGoodFragment women = (FeaturedGoodFragment) home.mFragments.get(1);
+        Wait.until(() -> women.classifyAdapter.getData().size() == 6 && !women.adapter.getData().isEmpty());
+        assertEquals("1", ((GoodsBean) women.adapter.getData().get(0)).getFqcat());
+        idle();
+        women.classifyRecyclerView.getChildAt(0).performClick();
+        Uri uri = shadowOf(main).getNextStartedActivity().getData();
+        assertEquals("T恤", uri.getQueryParameter("keyword"));
+        assertEquals("T恤", uri.getQueryParameter("title"));
+        assertEquals("1", uri.getQueryParameter("cid"));
     }
 
     @Test

@@ -141,6 +141,14 @@ public class DetailAndUserTest extends ServerTest {
     }
 
     @Test
+    public void videoPlaysTheItemsClipWithASpinnerUntilReady() {
+        String url = "http://cloud.video.taobao.com/play/u/1/p/1/e/6/t/1/880001.mp4";
+        com.zenraria.common.base.base.VideoActivity video = open(com.zenraria.common.base.base.VideoActivity.class, new Intent().putExtra("url", url));
+        assertEquals(url, shadowOf(video.mVv).getVideoURIString());
+        assertEquals(android.view.View.VISIBLE, video.mPb.getVisibility());
+    }
+
+    @Test
     public void loginRegistersAndLogoutClears() throws Exception {
         login();
         assertEquals(1001, UserUtils.getId());

@@ -203,6 +203,13 @@ public class DetailAndUserTest extends ServerTest {
         StoreWebActivity web = open(StoreWebActivity.class, new Intent().putExtra("url", "https://www.app.example/legal/pact.html"));
         assertEquals("https://www.app.example/legal/pact.html", shadowOf(web.webView).getLastLoadedUrl());
 
+        com.zenraria.store.utils.StoreSdk.startPeopleAct(web);
+        Intent people = shadowOf(web).getNextStartedActivity();
+        com.zenraria.store.ui.other.PeopleActivity talent = Robolectric.buildActivity(com.zenraria.store.ui.other.PeopleActivity.class, people).setup().get();
+        com.zenraria.store.ui.home.find.FindFragment find = (com.zenraria.store.ui.home.find.FindFragment)
+                talent.getSupportFragmentManager().findFragmentById(R.id.act_frag_root);
+        assertEquals("https://www.haodanku.com/talent/mobile_index_talentsub", shadowOf(find.webView).getLastLoadedUrl());
+
         new ProductJsBridge(web).openProduct("茶叶", "{\"itemid\":\"500040\"}", 0);
         Intent detail = shadowOf(web).getNextStartedActivity();
         assertEquals(GoodDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.zenraria.testing;
 
+import com.zenraria.store.utils.api.LoginApi;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -21,6 +23,23 @@ public abstract class ServerTest {
         server = StoreServer.fromProject();
         before = System.getProperty("store.api");
         System.setProperty("store.api", server.start());
+    }
+
+    /** Signs in the way the app does: the sign-in stand-in, then registration with the server. */
+    protected static void signIn() throws Exception {
+        final boolean[] done = {false};
+        LoginApi.create().excute(new LoginApi.LoginListener() {
+            @Override
+            public void onLoggedIn() {
+                done[0] = true;
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                throw new AssertionError(message);
+            }
+        });
+        Wait.until(() -> done[0]);
     }
 
     @After

@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zenraria.common.utils.TimeUtils;
 import com.zenraria.common.utils.UserUtils;
 import com.zenraria.store.utils.api.CoinsApi;
-import com.zenraria.store.utils.api.LoginApi;
 import com.zenraria.testing.ServerTest;
 import com.zenraria.testing.Wait;
 import com.zenraria.user.code.view.CodeActivity;
@@ -64,19 +63,7 @@ public class UserCentreTest extends ServerTest {
     }
 
     private void loginAndSign() throws Exception {
-        final boolean[] done = {false};
-        LoginApi.create().excute(new LoginApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        Wait.until(() -> done[0]);
+        signIn();
         CoinsApi.create().fetchCoins(2, TimeUtils.yyMMdd(System.currentTimeMillis()));
         Wait.settle();
     }

@@ -89,17 +89,7 @@ public class StoreSdkTest extends ServerTest {
     @Test
     public void sessionHelpers() throws Exception {
         StoreSdk.sign();  // logged out: nothing
-        com.zenraria.store.utils.api.LoginApi.create().excute(new com.zenraria.store.utils.api.LoginApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        Wait.until(StoreSdk::isLogin);
+        signIn();
         Coins coins = new Coins();
         EventBusUtils.register(coins);
         StoreSdk.sign();

@@ -185,16 +185,7 @@ public class MainScreenTest extends ServerTest {
         mine.findViewById(com.zenraria.store.R.id.frag_user_tv_login).performClick();
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals("com.zenraria.store.ui.user.login.view.LoginActivity", login.getComponent().getClassName());
-        com.zenraria.store.utils.api.LoginApi.create().excute(new com.zenraria.store.utils.api.LoginApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
+        signIn();
         Wait.until(() -> "local".equals(mine.nameText.getText().toString()));
         controller.pause().resume();  // back from the login screen
         assertEquals(View.GONE, mine.loginLayout.getVisibility());

@@ -96,19 +96,7 @@ public class StoreApiTest extends ServerTest {
 
     @Test
     public void signInPaysOnceADay() throws Exception {
-        final boolean[] done = {false};
-        LoginApi.create().excute(new LoginApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
-        Wait.until(() -> done[0]);
+        signIn();
         CoinEvents events = new CoinEvents();
         EventBusUtils.register(events);
         String today = TimeUtils.yyMMdd(System.currentTimeMillis());

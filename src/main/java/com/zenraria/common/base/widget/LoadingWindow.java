@@ -38,10 +38,6 @@ public class LoadingWindow {
         }
     }
 
-    public boolean isShowing() {
-        return mProgress != null && mProgress.getVisibility() == View.VISIBLE;
-    }
-
     /**
      * Hides the spinner; a later call from the sharing activity still works.
      */

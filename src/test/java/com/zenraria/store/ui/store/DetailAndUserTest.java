@@ -72,7 +72,7 @@ public class DetailAndUserTest extends ServerTest {
     private BaseQuickAdapter<?, ?> records(int type) throws Exception {
         CollectionActivity list = open(CollectionActivity.class, new Intent().putExtra("type", type));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
-        Wait.until(() -> list.mLoadingWindow.mProgress == null || !list.mLoadingWindow.isShowing());
+        Wait.until(() -> list.mLoadingWindow.mProgress == null || list.mLoadingWindow.mProgress.getVisibility() != android.view.View.VISIBLE);
         Wait.settle();
         return adapter;
     }

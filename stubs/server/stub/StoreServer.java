@@ -98,10 +98,6 @@ public class StoreServer {
         server.stop(0);
     }
 
-    public static void main(String[] args) throws IOException {
-        System.out.println(fromProject().start());
-    }
-
     private static String read(String file) throws IOException {
         return new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
     }

@@ -14,7 +14,6 @@ import java.util.List;
 public final class CameraConfigManager {
 
   public final Context context;
-  public Point screenResolution;
   public Point cameraResolution;
 
   public CameraConfigManager(Context context) {
@@ -26,7 +25,7 @@ public final class CameraConfigManager {
    */
   public void initFromCameraParameters(Camera camera) {
     DisplayMetrics dm = context.getResources().getDisplayMetrics();
-    screenResolution = new Point(Math.max(dm.widthPixels, dm.heightPixels), Math.min(dm.widthPixels, dm.heightPixels));
+    Point screenResolution = new Point(Math.max(dm.widthPixels, dm.heightPixels), Math.min(dm.widthPixels, dm.heightPixels));
     Camera.Parameters parameters = camera.getParameters();
     List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
     Camera.Size best = parameters.getPreviewSize();
@@ -59,10 +58,6 @@ public final class CameraConfigManager {
 
   public Point getCameraResolution() {
     return cameraResolution;
-  }
-
-  public Point getScreenResolution() {
-    return screenResolution;
   }
 
   public void setTorch(Camera camera, boolean on) {

@@ -65,7 +65,7 @@ public class DetailAndUserTest extends ServerTest {
     private GoodDetailActivity detail(long itemid) throws Exception {
         GoodDetailActivity d = open(GoodDetailActivity.class, new Intent().putExtra("itemid", itemid));
         Wait.until(() -> d.likeAdapter.getData().size() > 0);
-        idle();
+        Wait.settle();  // the user's status for the item comes last
         return d;
     }
 

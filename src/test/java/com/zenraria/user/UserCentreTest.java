@@ -65,7 +65,7 @@ public class UserCentreTest extends ServerTest {
     private void loginAndSign() throws Exception {
         signIn();
         CoinsApi.create().fetchCoins(2, TimeUtils.yyMMdd(System.currentTimeMillis()));
-        Wait.settle();
+        Wait.until(() -> otherClient("user/info", "user_id=1001").contains("\"coinsBalance\":10"));
     }
 
     /** Another device's user talking to the server directly; returns its reply. */

@@ -131,13 +131,8 @@ public class DetailAndUserTest extends ServerTest {
         assertEquals("https://item.taobao.com/item.htm?id=500020", started(d));
         d.findViewById(R.id.act_good_detail_ll_next).performClick();
         Wait.settle();
-        assertEquals(20, myCoins());  // the second tap asked again and was refused
-    }
-
-    private int myCoins() throws Exception {
         com.zenraria.user.glod.view.GlodActivity glod = open(com.zenraria.user.glod.view.GlodActivity.class, new Intent());
-        Wait.until(() -> glod.mContentView.getVisibility() == android.view.View.VISIBLE);
-        return Integer.parseInt(((android.widget.TextView) glod.findViewById(com.zenraria.user.R.id.act_glod_tv_glod)).getText().toString());
+        Wait.until(() -> "20".equals(glod.tvGlod.getText().toString()));  // the second tap asked again and was refused
     }
 
     @Test

@@ -72,8 +72,7 @@ public class DetailAndUserTest extends ServerTest {
     private BaseQuickAdapter<?, ?> records(int type) throws Exception {
         CollectionActivity list = open(CollectionActivity.class, new Intent().putExtra("type", type));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter();
-        Wait.until(() -> list.mLoadingWindow.mProgress == null || list.mLoadingWindow.mProgress.getVisibility() != android.view.View.VISIBLE);
-        Wait.settle();
+        Wait.until(() -> !adapter.getData().isEmpty() || list.mErrorView != null);  // the reply came
         return adapter;
     }
 

@@ -139,7 +139,7 @@ public class CaptureActivityTest {
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(0xFFFFFFFF);
         pick(a, blank);
-        assertEquals(a.getString(AppStrings.scan_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());  // AppStrings' literal id names it
 
         BitMatrix code = qr("https://item.taobao.com/item.htm?id=42", 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);

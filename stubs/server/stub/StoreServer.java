@@ -447,9 +447,14 @@ public class StoreServer {
     }
 
     private void addCoins(User u, int coins, String reason) {
-        u.balance += coins;
         u.total += coins;
         u.coinsByDay.merge(today(), coins, Integer::sum);
+        changeBalance(u, coins, reason);
+    }
+
+    /** Moves the balance and records the change, newest first. */
+    private void changeBalance(User u, int coins, String reason) {
+        u.balance += coins;
         JsonObject r = new JsonObject();
         r.addProperty("name", reason);
         r.addProperty("coins", coins);
@@ -512,7 +517,7 @@ public class StoreServer {
         double k = data.get("k").getAsDouble();
         int coins = (int) (amount * 10000.0 / k) + (amount == 1 ? 100 : 0);
         if (coins > u.balance) throw new Fail(400, "金币不足，需要" + coins + "金币");
-        u.balance -= coins;
+        changeBalance(u, -coins, "提现");
         u.withdrawTotal += amount;
         JsonObject r = new JsonObject();
         r.addProperty("amount", amount);
@@ -522,12 +527,6 @@ public class StoreServer {
         r.addProperty("status", 0);
         r.addProperty("time", now());
         u.withdrawals.add(0, r);
-        JsonObject c = new JsonObject();
-        c.addProperty("name", "提现");
-        c.addProperty("coins", -coins);
-        c.addProperty("time", now());
-        c.addProperty("balance", u.balance);
-        u.coinRecords.add(0, c);
         JsonObject o = new JsonObject();
         o.addProperty("msg", "提现申请已提交");
         return o;

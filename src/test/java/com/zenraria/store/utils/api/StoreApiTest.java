@@ -114,20 +114,8 @@ public class StoreApiTest extends ServerTest {
     @Test
     public void loginSignsInThroughTheStandInThenRegisters() throws Exception {
         assertFalse(UserUtils.isLogin());
-        final boolean[] done = {false};
-        LoginApi.create().excute(new LoginApi.LoginListener() {
-            @Override
-            public void onLoggedIn() {
-                done[0] = true;
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                throw new AssertionError(message);
-            }
-        });
+        signIn();
         assertTrue(com.alibaba.baichuan.trade.biz.login.AlibcLogin.getInstance().isLogin());
-        Wait.until(() -> done[0]);
         assertEquals(1001, UserUtils.getId());
     }
 }

@@ -98,7 +98,7 @@ public final class CaptureActivity extends BaseActivity implements
 
     /**
      * cropRect must already be set by initCrop, because its width and height are read without a
-     * check. The bundle carries them alongside the result's a field, and the screen then finishes.
+     * check. The bundle carries them alongside the result's getText(), and the screen then finishes.
      */
     public void handleDecodeResult(Result rawResult) {
         inactivityTimer.onActivity();//活动监控重新计时

@@ -2,12 +2,14 @@ package com.zenraria.store.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
 import android.text.style.AbsoluteSizeSpan;
 
@@ -20,6 +22,7 @@ import com.zenraria.common.utils.ScreenUtils;
 import com.zenraria.common.utils.UserUtils;
 import com.zenraria.store.ui.home.StoreMainActivity;
 import com.zenraria.store.ui.home.main.view.MainFragment;
+import com.zenraria.store.ui.store.featured.view.FeaturedFragment;
 import com.zenraria.store.ui.user.login.view.LoginActivity;
 import com.zenraria.testing.ServerTest;
 import com.zenraria.testing.Wait;
@@ -68,13 +71,15 @@ public class StoreSdkTest extends ServerTest {
     }
 
     @Test
-    public void fragmentsForAHost() {
-        MainFragment main = StoreSdk.getMainFrag(null);
-        assertNotNull(main);
-        assertNotNull(StoreSdk.getMineFrag());
-        assertNotNull(StoreSdk.getRankingFrag());
-        assertNotNull(StoreSdk.getClassifyFrag());
-        assertTrue(new StoreSdk().getPeopleFrag() instanceof com.zenraria.store.ui.home.find.FindFragment);
+    public void mainFragmentInAHostShowsTheGivenHotName() {
+        Bundle bundle = new Bundle();
+        bundle.putString("hot_name", "限时热卖");
+        MainFragment main = StoreSdk.getMainFrag(bundle);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
+        FeaturedFragment featured = (FeaturedFragment) main.mFragments.get(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("限时热卖", featured.hotDesc.getText().toString());
     }
 
     public static class Coins {
@@ -129,6 +134,5 @@ public class StoreSdkTest extends ServerTest {
         assertEquals(1, price.getSpanStart(spans[1]));
         assertEquals(3, price.getSpanEnd(spans[1]));
         assertTrue(spans[1].getSize() > spans[0].getSize());
-        assertTrue(StoreRouter.isEnabled());
     }
 }

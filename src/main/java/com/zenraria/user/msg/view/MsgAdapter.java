@@ -24,8 +24,6 @@ public class MsgAdapter extends BaseRecycleAdapter<MsgBean, MsgAdapter.ViewHolde
 
     @Override
     public void convert(ViewHolder holder, MsgBean object) {
-        // The cast assumes every holder is a ViewHolder and every item a MsgBean. Anything else
-        // throws ClassCastException.
         bindItem((ViewHolder) holder, (MsgBean) object);
     }
 

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 
@@ -36,6 +38,7 @@ import com.zenraria.user.info.view.UserInfoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Goods detail and trade, login and logout, favourites and history, settings, web pages and themes.
@@ -63,10 +66,26 @@ public class DetailAndUserTest extends ServerTest {
     }
 
     private GoodDetailActivity detail(long itemid) throws Exception {
-        GoodDetailActivity d = open(GoodDetailActivity.class, new Intent().putExtra("itemid", itemid));
-        Wait.until(() -> d.likeAdapter.getData().size() > 0);
-        Wait.settle();  // the user's status for the item comes last
-        return d;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("itemid", itemid);
+        ActivityController<GoodDetailActivity> controller = Robolectric.buildActivity(GoodDetailActivity.class, intent).create();
+        final boolean[] status = {false};
+        controller.get().collectionTv.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                status[0] = true;
+            }
+        });
+        controller.start().postCreate(null).resume().visible();
+        Wait.until(() -> status[0]);  // the user's status for the item comes last in the load chain
+        return controller.get();
     }
 
     private BaseQuickAdapter<?, ?> records(int type) throws Exception {

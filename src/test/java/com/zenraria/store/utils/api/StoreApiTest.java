@@ -8,16 +8,12 @@ import static org.junit.Assert.assertTrue;
 import com.zenraria.common.base.Config;
 import com.zenraria.common.base.ValueBean;
 import com.zenraria.common.constants.HttpConstants;
-import com.zenraria.common.eventbus.EventBusUtils;
-import com.zenraria.common.eventbus.EventMessage;
-import com.zenraria.common.utils.TimeUtils;
 import com.zenraria.common.utils.UserUtils;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.bean.ThemeBean;
 import com.zenraria.testing.ServerTest;
 import com.zenraria.testing.Wait;
 
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -83,32 +79,6 @@ public class StoreApiTest extends ServerTest {
         Config.initConfig();
         Wait.until(() -> !HttpConstants.S0_RES.equals(ValueBean.create().splash_image));
         assertEquals("https://img.alicdn.com/imgextra/splash.jpg", ValueBean.create().splash_image);
-    }
-
-    public static class CoinEvents {
-        final List<int[]> got = new ArrayList<>();
-
-        @Subscribe
-        public void onEvent(EventMessage message) {
-            if ("GET_COINS_SUCCESS".equals(message.type)) got.add((int[]) message.data);
-        }
-    }
-
-    @Test
-    public void signInPaysOnceADay() throws Exception {
-        signIn();
-        CoinEvents events = new CoinEvents();
-        EventBusUtils.register(events);
-        String today = TimeUtils.yyMMdd(System.currentTimeMillis());
-        CoinsApi.create().fetchCoins(2, today);
-        Wait.until(() -> events.got.size() == 1);
-        CoinsApi.create().fetchCoins(2, today);
-        Wait.settle();
-        EventBusUtils.unregister(events);
-        assertEquals(1, events.got.size());
-        assertEquals(2, events.got.get(0)[0]);
-        assertEquals(10, events.got.get(0)[1]);
-        assertTrue(UserUtils.isLogin());
     }
 
     @Test

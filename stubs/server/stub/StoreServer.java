@@ -272,15 +272,15 @@ public class StoreServer {
         return value >= lo && (hi < 0 || value < hi);
     }
 
-    /** Item list sorts: 1/2 final price up/down, 3 coupon, 4 and 9 sales, 5 newest, 11 two-hour sales, else as listed. */
+    /** Item list sorts: 0 newest, 1/2 final price up/down, 3 coupon, 4, 5 and 9 sales, 11 two-hour sales, else as listed. */
     private static void sort(List<JsonObject> items, int sort) {
         Comparator<JsonObject> c = null;
         switch (sort) {
             case 1: c = Comparator.comparingDouble(g -> g.get("itemendprice").getAsDouble()); break;
             case 2: c = Comparator.comparingDouble(g -> -g.get("itemendprice").getAsDouble()); break;
             case 3: c = Comparator.comparingDouble(g -> -g.get("couponmoney").getAsDouble()); break;
-            case 4: case 9: c = Comparator.comparingInt(g -> -g.get("itemsale").getAsInt()); break;
-            case 5: c = Comparator.comparingLong(g -> -g.get("itemid").getAsLong()); break;
+            case 0: c = Comparator.comparingLong(g -> -g.get("itemid").getAsLong()); break;
+            case 4: case 5: case 9: c = Comparator.comparingInt(g -> -g.get("itemsale").getAsInt()); break;
             case 11: c = Comparator.comparingInt(g -> -g.get("itemsale2").getAsInt()); break;
             default: break;
         }
@@ -289,7 +289,7 @@ public class StoreServer {
 
     private JsonObject itemList(Map<String, String> p) {
         List<JsonObject> items = filter(p);
-        sort(items, num(p, "sort", 0));
+        sort(items, num(p, "sort", 10));
         int currPage = num(p, "currPage", 1);
         JsonObject o = page(array(slice(items, currPage, num(p, "pageSize", 10))));
         o.addProperty("min_id", currPage + 1);
@@ -298,7 +298,7 @@ public class StoreServer {
 
     private JsonObject keywordItems(Map<String, String> p) {
         List<JsonObject> items = filter(p);
-        sort(items, num(p, "sort", 0));
+        sort(items, num(p, "sort", 10));
         return page(array(slice(items, num(p, "currPage", 1), num(p, "pageSize", 10))));
     }
 
@@ -309,9 +309,9 @@ public class StoreServer {
         Map<String, String> q = new HashMap<>();
         q.put("keyword", keyword.trim());
         List<JsonObject> items = filter(q);
-        int[] asItemList = {0, 5, 4, 0, 1, 2, 4};
+        int[] asItemList = {10, 0, 4, 10, 1, 2, 4};
         int sort = num(p, "sort", 0);
-        sort(items, sort >= 0 && sort < asItemList.length ? asItemList[sort] : 0);
+        sort(items, sort >= 0 && sort < asItemList.length ? asItemList[sort] : 10);
         int minId = num(p, "min_id", 1);
         JsonObject o = page(array(slice(items, minId, 10)));
         o.addProperty("min_id", minId + 1);

@@ -165,6 +165,22 @@ public class UserCentreTest extends ServerTest {
     }
 
     @Test
+    public void inviteRecordsPageToTheLastFriend() throws Exception {
+        signIn();
+        for (int i = 0; i < 23; i++) {
+            otherClient("user/registerThird", "open_id=friend" + i + "&name=F" + i);
+            otherClient("user/recomend", "user_id=" + (1002 + i) + "&code=ZR1001");
+        }
+        FriendsDetailActivity detail = open(FriendsDetailActivity.class, new Intent());
+        FriendsDetailFragment direct = (FriendsDetailFragment) detail.mFragments.get(0);
+        Wait.until(() -> direct.adapter.getData().size() == 10);
+        for (int rows : new int[]{20, 23}) {
+            direct.recyclerView.scrollToPosition(direct.adapter.getItemCount() - 1);
+            Wait.until(() -> direct.adapter.getData().size() == rows);
+        }
+    }
+
+    @Test
     public void invitationCodeRules() throws Exception {
         loginAndSign();
         CodeActivity code = open(CodeActivity.class, new Intent());

@@ -84,9 +84,6 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 	//初始化
 	private void initComponents() {
 
-		//注册eventbus
-		EventBusUtils.register(this);
-
 		// This must exist before bindListeners, which attaches its selection listener.
 		filterPopup = new FliterPopup(getContext());
 	}
@@ -235,6 +232,14 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 			msg.data = spanMode == 1 ? 2 : 1;
 			EventBusUtils.post(msg);
 		}
+	}
+
+	@Override
+	public void onAttachedToWindow() {
+		super.onAttachedToWindow();
+
+		//注册eventbus
+		EventBusUtils.register(this);
 	}
 
 	@Override

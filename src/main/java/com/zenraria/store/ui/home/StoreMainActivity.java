@@ -13,6 +13,7 @@ import com.zenraria.common.eventbus.EventBusUtils;
 import com.zenraria.common.eventbus.EventMessage;
 import com.zenraria.common.utils.ReflectUtils;
 import com.zenraria.common.utils.ScreenUtils;
+import com.zenraria.store.utils.StoreRouter;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -118,6 +119,13 @@ public class StoreMainActivity extends NavActivity {
         // Cleared so the same tab switch is not read again from this intent.
         intent.removeExtra("position");
         mNavBar.selectTab(position, true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanner relaunched from this activity after the camera permission reports here.
+        StoreRouter.handleScanResult(this, requestCode, resultCode, data);
     }
 
     @Subscribe

@@ -88,6 +88,7 @@ public class FriendsDetailFragment extends BaseFragment implements FriendsDetail
         if (records.size() == pageSize) {
             // With pageSize 10, a reply of 10 rows moves to page 2; a reply of 7 ends load-more.
             page++;
+            adapter.loadMoreComplete();
         } else {
             adapter.loadMoreEnd();
         }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -20,6 +22,7 @@ import com.zenraria.common.R;
 import com.zenraria.common.eventbus.EventBusUtils;
 import com.zenraria.common.eventbus.EventMessage;
 import com.zenraria.common.utils.UserUtils;
+import com.zenraria.red.AboutActivity;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.ui.home.classify.view.ClassifyFragment;
 import com.zenraria.store.ui.home.main.view.MainFragment;
@@ -36,6 +39,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,5 +220,48 @@ public class MainScreenTest extends ServerTest {
         assertEquals("经典衬衫", first.getItemtitle());
         assertNotNull(first.getShopname());
         assertTrue(UserUtils.getId() <= 0);
+    }
+
+    @Test
+    public void spanToggleWorksAfterACategoryPageComesBack() throws Exception {
+        StoreMainActivity main = launch();
+        MainFragment home = (MainFragment) main.mFragments.get(0);
+        for (int tab : new int[]{1, 4, 1}) {
+            home.mVp.setCurrentItem(tab, false);
+            idle();
+        }
+        FeaturedGoodFragment women = (FeaturedGoodFragment) home.mFragments.get(1);
+        View toggle = women.filterView.findViewById(com.zenraria.store.R.id.view_fliter_iv_span);
+        for (int span : new int[]{1, 2, 1}) {
+            toggle.performClick();
+            assertEquals(span, women.adapter.getLayoutType());
+        }
+    }
+
+    @Test
+    public void scanRelaunchedAfterThePermissionReachesTheRouter() {
+        StoreMainActivity main = launch();
+        MainFragment home = (MainFragment) main.mFragments.get(0);
+        home.onMenuItemClick(home.toolbar.getMenu().findItem(com.zenraria.store.R.id.menu1));
+        Intent scan = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("isAuth", true));
+        ShadowActivity.IntentForResult again = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(100, again.requestCode);
+        shadowOf(main).receiveResult(again.intent, Activity.RESULT_OK, new Intent().putExtra("result", "red://user/help"));
+        assertEquals("red://user/help", shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aboutRowOpensTheAboutScreen() {
+        StoreMainActivity main = launch();
+        main.mNavBar.selectTab(3, true);
+        idle();
+        ((MineFragment) main.mFragments.get(3)).findViewById(com.zenraria.store.R.id.frag_user_tv_us).performClick();
+        Intent route = shadowOf(main).getNextStartedActivity();
+        ResolveInfo target = main.getPackageManager().resolveActivity(route, 0);
+        assertEquals(AboutActivity.class.getName(), target.activityInfo.name);
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, route.setClass(main, AboutActivity.class)).setup().get();
+        assertEquals("关于我们", about.mToolbar.getTitle().toString());
+        assertEquals("v1.0", about.versionTv.getText().toString());
     }
 }

@@ -3,15 +3,18 @@ package com.zenraria.store.ui.store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -105,6 +108,22 @@ public class DetailAndUserTest extends ServerTest {
         assertEquals(6, d.likeAdapter.getData().size());
         BaseQuickAdapter<?, ?> history = records(2);
         assertEquals(500003, ((GoodDetailBean) history.getData().get(0)).getItemid());
+    }
+
+    @Test
+    public void detailUsesTheRootToolbarWithItsBackIconOnScreen() throws Exception {
+        GoodDetailActivity d = detail(500003);
+        assertSame(d.mRootView, d.mToolbar.getParent());
+        assertTrue(find(d.mToolbar, ImageButton.class).getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void refreshKeepsTheGalleryAsLong() throws Exception {
+        GoodDetailActivity d = detail(500003);
+        assertEquals(2, d.bannerList.size());
+        shadowOf(d).clickMenuItem(R.id.menu2);
+        Wait.until(() -> d.mContentView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(2, d.bannerList.size());
     }
 
     @Test

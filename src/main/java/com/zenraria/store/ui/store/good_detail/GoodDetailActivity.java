@@ -126,6 +126,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         presenter.loadGoodsPage(String.valueOf(itemId));
         detailBean = b;
         List<String> images = b.getImages();
+        bannerList.clear();
         for (int i = 0; i < images.size(); i++) {
             BannerBean bean = new BannerBean();
             // Images from img.alicdn.com get a 600x600 size suffix. img.haodanku.com URLs are kept

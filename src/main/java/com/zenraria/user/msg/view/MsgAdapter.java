@@ -24,7 +24,7 @@ public class MsgAdapter extends BaseRecycleAdapter<MsgBean, MsgAdapter.ViewHolde
 
     @Override
     public void convert(ViewHolder holder, MsgBean object) {
-        bindItem((ViewHolder) holder, (MsgBean) object);
+        bindItem(holder, object);
     }
 
     @Override

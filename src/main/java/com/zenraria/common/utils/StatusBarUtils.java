@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 public class StatusBarUtils {
@@ -30,7 +31,8 @@ public class StatusBarUtils {
     }
 
     /**
-     * Lays the content under a transparent status bar; a toolbar given is moved down below it.
+     * Lays the content under a transparent status bar; a toolbar given is moved down below it
+     * and, where its height is fixed, grows by as much.
      */
     public static void setTransparencyBar(Activity activity, View toolbar, boolean darkFont) {
         setFlag(activity, View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE, true);
@@ -41,6 +43,11 @@ public class StatusBarUtils {
             int height = id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
             toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop() + height,
                     toolbar.getPaddingRight(), toolbar.getPaddingBottom());
+            ViewGroup.LayoutParams params = toolbar.getLayoutParams();
+            if (params != null && params.height > 0) {
+                params.height += height;
+                toolbar.setLayoutParams(params);
+            }
         }
     }
 

@@ -114,7 +114,10 @@ public class DetailAndUserTest extends ServerTest {
     public void detailUsesTheRootToolbarWithItsBackIconOnScreen() throws Exception {
         GoodDetailActivity d = detail(500003);
         assertSame(d.mRootView, d.mToolbar.getParent());
-        assertTrue(find(d.mToolbar, ImageButton.class).getGlobalVisibleRect(new Rect()));
+        android.view.View back = find(d.mToolbar, ImageButton.class);
+        Rect shown = new Rect();
+        assertTrue(back.getGlobalVisibleRect(shown));
+        assertEquals(back.getHeight(), shown.height());  // whole, not cut by the bar's bottom edge
     }
 
     @Test

@@ -226,13 +226,18 @@ public class MainScreenTest extends ServerTest {
     public void spanToggleWorksAfterACategoryPageComesBack() throws Exception {
         StoreMainActivity main = launch();
         MainFragment home = (MainFragment) main.mFragments.get(0);
-        for (int tab : new int[]{1, 4, 1}) {
+        for (int tab : new int[]{1, 4}) {
             home.mVp.setCurrentItem(tab, false);
             idle();
         }
+        FeaturedGoodFragment digital = (FeaturedGoodFragment) home.mFragments.get(4);
+        digital.filterView.findViewById(com.zenraria.store.R.id.view_fliter_iv_span).performClick();
+        home.mVp.setCurrentItem(1, false);
+        idle();
         FeaturedGoodFragment women = (FeaturedGoodFragment) home.mFragments.get(1);
+        assertEquals(1, women.filterView.spanMode);  // the page that was away shows the new span
         View toggle = women.filterView.findViewById(com.zenraria.store.R.id.view_fliter_iv_span);
-        for (int span : new int[]{1, 2, 1}) {
+        for (int span : new int[]{2, 1, 2}) {
             toggle.performClick();
             assertEquals(span, women.adapter.getLayoutType());
         }

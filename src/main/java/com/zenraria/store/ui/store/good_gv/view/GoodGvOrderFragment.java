@@ -82,6 +82,7 @@ public class GoodGvOrderFragment extends GoodGvFragment {
             adapter.setLayoutType(span);
             // Setting the adapter again rebinds the items with the new layout type.
             recyclerView.setAdapter(adapter);
+            filterView.setSpan(span);
         }
     }
 }

@@ -154,6 +154,8 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 
 				break;
 			case 4:
+				filterPopup.reset();
+
 				tabDefault.setSelected(false);
 				tabSales.setSelected(false);
 				tabPrice.setSelected(true);

@@ -13,6 +13,7 @@ import android.support.v4.app.FragmentActivity;
 import android.text.Spannable;
 import android.text.style.AbsoluteSizeSpan;
 
+import com.alibaba.baichuan.android.trade.AlibcTradeSDK;
 import com.zenraria.common.diskcache.DiskCacheLoader;
 import com.zenraria.common.eventbus.EventBusUtils;
 import com.zenraria.common.eventbus.EventMessage;
@@ -24,6 +25,7 @@ import com.zenraria.store.ui.home.StoreMainActivity;
 import com.zenraria.store.ui.home.main.view.MainFragment;
 import com.zenraria.store.ui.store.featured.view.FeaturedFragment;
 import com.zenraria.store.ui.user.login.view.LoginActivity;
+import com.zenraria.store.utils.alibc.AlibcTradeHelper;
 import com.zenraria.testing.ServerTest;
 import com.zenraria.testing.Wait;
 
@@ -49,8 +51,14 @@ public class StoreSdkTest extends ServerTest {
 
     @Test
     public void initCachesTheServersCategories() throws Exception {
+        AlibcTradeHelper.adzoneId = "1001";
+        AlibcTradeHelper.unionId = "u1";
+        AlibcTradeHelper.taokeAppkey = "k1";
         StoreSdk.init(RuntimeEnvironment.getApplication(), "", "", "", "");
         Wait.until(() -> DiskCacheLoader.getInstance().getString("store_i") != null);
+        assertEquals("1001", AlibcTradeSDK.taokeParams.adzoneid);
+        assertEquals("u1", AlibcTradeSDK.taokeParams.unionId);
+        assertEquals("k1", AlibcTradeSDK.taokeParams.extraParams.get("taokeAppkey"));
         assertEquals(4, StoreRouter.getClassifyList().size());
         assertEquals("数码", StoreRouter.getClassifyList().get(3).getName());
     }

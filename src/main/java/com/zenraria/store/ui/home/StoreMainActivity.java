@@ -43,8 +43,8 @@ public class StoreMainActivity extends NavActivity {
             // Each named class must be a support-library Fragment, or this cast throws.
             Fragment frag = (Fragment) ReflectUtils.newInstance(fragmentClassNames[i]);
             Bundle bundle = new Bundle();
-            // Every tab fragment receives the same isBack flag.
-            bundle.putBoolean("isBack", true);
+            // Every tab fragment receives the isBack flag of the launch intent (StoreSdk.startMainAct).
+            bundle.putBoolean("isBack", getIntent().getBooleanExtra("isBack", false));
             frag.setArguments(bundle);
             mFragments.add(frag);
         }

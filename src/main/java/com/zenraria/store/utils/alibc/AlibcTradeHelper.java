@@ -36,9 +36,9 @@ public class AlibcTradeHelper {
      */
     public static AlibcTaokeParams taokeParams;
     public static String pid = "YOUR_PID";
-    public static String unionId = "YOUR_ADZONE_ID";
-    public static String adzoneId = "YOUR_APP_KEY";
-    public static String taokeAppkey = "";
+    public static String unionId = "";
+    public static String adzoneId = "YOUR_ADZONE_ID";
+    public static String taokeAppkey = "YOUR_APP_KEY";
 
     /**
      * 是否以 Native 方式打开；未安装手淘时强制为 true
@@ -73,7 +73,7 @@ public class AlibcTradeHelper {
      * before this call.
      */
     public static void init(Application application) {
-        initWithConfig(application, pid, unionId, taokeAppkey, adzoneId);
+        initWithConfig(application, pid, adzoneId, unionId, taokeAppkey);
     }
 
     /**
@@ -82,8 +82,9 @@ public class AlibcTradeHelper {
      */
     public static void initWithConfig(Application application, String pid, String adzoneId, String unionId, String taokeAppkey) {
         AlibcTradeHelper.pid = pid;
-        AlibcTradeHelper.unionId = adzoneId;
-        AlibcTradeHelper.adzoneId = taokeAppkey;
+        AlibcTradeHelper.unionId = unionId;
+        AlibcTradeHelper.adzoneId = adzoneId;
+        AlibcTradeHelper.taokeAppkey = taokeAppkey;
         AlibcTradeSDK.asyncInit(application, new AlibcTradeInitCallback() {
             @Override
             public void onFailure(int code, String msg) {

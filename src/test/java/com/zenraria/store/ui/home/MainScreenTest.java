@@ -3,6 +3,7 @@ package com.zenraria.store.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,7 +105,7 @@ public class MainScreenTest extends ServerTest {
                 && featured.themeAdapter.getData().size() > 0 && !featured.banner.isEmpty());
         assertEquals(View.VISIBLE, featured.mContentView.getVisibility());
         assertEquals(3, featured.banner.mData.size() - 2);
-        assertEquals(10, featured.themeAdapter.getData().size());
+        assertEquals(7, featured.themeAdapter.getData().size());  // the app's own grid
         assertEquals(20, featured.likeAdapter.getData().size());
         assertEquals("今日热销", featured.hotDesc.getText().toString());
 
@@ -137,6 +138,7 @@ public class MainScreenTest extends ServerTest {
         main.mNavBar.selectTab(1, true);
         idle();
         ClassifyFragment classify = (ClassifyFragment) main.mFragments.get(1);
+        assertNull(classify.toolbar.getNavigationIcon());  // a top-level tab has no way back
         classify.leftList.getChildAt(2).performClick();
         idle();
         assertEquals(2, classify.rightPager.getCurrentItem());

@@ -13,22 +13,29 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebViewClient;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.zenraria.common.network.HttpCallBack;
+import com.zenraria.common.network.HttpResult;
 import com.zenraria.common.utils.DIRManager;
 import com.zenraria.common.utils.SDUtils;
 import com.zenraria.common.utils.UserUtils;
 import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodDetailBean;
 import com.zenraria.store.bean.ThemeBean;
+import com.zenraria.store.ui.home.find.FindDetailActivity;
 import com.zenraria.store.ui.home.find.ProductJsBridge;
 import com.zenraria.store.ui.other.FragmentActivity;
 import com.zenraria.store.ui.other.webview.StoreWebActivity;
 import com.zenraria.store.ui.store.active.ActiveActivity;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
+import com.zenraria.store.ui.store.good_detail.GoodDetailModelImpl;
 import com.zenraria.store.ui.store.subject.view.SubjectActivity;
 import com.zenraria.store.ui.user.collection.view.CollectionActivity;
 import com.zenraria.store.ui.user.login.view.LoginActivity;
@@ -42,6 +49,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Proxy;
 
 /**
  * Goods detail and trade, login and logout, favourites and history, settings, web pages and themes.
@@ -148,6 +157,31 @@ public class DetailAndUserTest extends ServerTest {
         assertTrue(records(1).getData().isEmpty());
     }
 
+    @Test
+    public void aFailedLaterPageOfFavouritesShowsTheError() throws Exception {
+        login();
+        final int[] saved = {0};
+        for (int id = 500001; id <= 500011; id++) {
+            new GoodDetailModelImpl(null).submitAction(1, 1, "{\"itemid\":" + id + ",\"images\":[\"https://img.alicdn.com/a.jpg\"]}", new HttpCallBack() {
+                @Override
+                public void onResponse(HttpResult result) {
+                    saved[0]++;
+                }
+
+                @Override
+                public void onFailure(int code) {
+                }
+            });
+        }
+        Wait.until(() -> saved[0] == 11);
+        CollectionActivity favourites = open(CollectionActivity.class, new Intent().putExtra("type", 1));
+        RecyclerView list = favourites.findViewById(R.id.recyclerView);
+        Wait.until(() -> list.getAdapter().getItemCount() == 11);  // ten and the footer
+        UserUtils.setId(0);  // the next page is refused
+        list.scrollToPosition(10);
+        Wait.until(() -> favourites.mErrorView != null && favourites.mErrorView.getParent() != null);
+    }
+
     private static android.view.View find(android.view.View root, Class<?> type) {
         if (type.isInstance(root)) return root;
         if (root instanceof android.view.ViewGroup) {
@@ -190,6 +224,12 @@ public class DetailAndUserTest extends ServerTest {
         UserInfoActivity info = open(UserInfoActivity.class, new Intent());
         info.findViewById(com.zenraria.user.R.id.act_user_info_tv_exit).performClick();
         assertFalse(UserUtils.isLogin());
+
+        server.stop();  // registration fails: the spinner goes and the screen stays usable
+        LoginActivity again = open(LoginActivity.class, new Intent());
+        again.findViewById(R.id.act_login_taobao).performClick();
+        Wait.until(() -> again.mLoadingWindow.mProgress.getVisibility() == android.view.View.GONE);
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -237,6 +277,7 @@ public class DetailAndUserTest extends ServerTest {
     public void webPagesLoadTheirUrlAndTheBridgeOpensAnItem() {
         StoreWebActivity web = open(StoreWebActivity.class, new Intent().putExtra("url", "https://www.app.example/legal/pact.html"));
         assertEquals("https://www.app.example/legal/pact.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.webView.getSettings().getMixedContentMode());
 
         com.zenraria.store.utils.StoreSdk.startPeopleAct(web);
         Intent people = shadowOf(web).getNextStartedActivity();
@@ -244,6 +285,16 @@ public class DetailAndUserTest extends ServerTest {
         com.zenraria.store.ui.home.find.FindFragment find = (com.zenraria.store.ui.home.find.FindFragment)
                 talent.getSupportFragmentManager().findFragmentById(R.id.act_frag_root);
         assertEquals("https://www.haodanku.com/talent/mobile_index_talentsub", shadowOf(find.webView).getLastLoadedUrl());
+        WebViewClient feed = shadowOf(find.webView).getWebViewClient();
+        feed.onReceivedHttpError(find.webView, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);  // a picture failed
+        assertNull(find.mErrorView);
+        feed.shouldOverrideUrlLoading(find.webView, "https://other.example/page");
+        assertEquals(StoreWebActivity.class.getName(), started(talent));
+        feed.shouldOverrideUrlLoading(find.webView, "https://www.haodanku.com/talent/article?id=1");
+        FindDetailActivity article = Robolectric.buildActivity(FindDetailActivity.class, shadowOf(talent).getNextStartedActivity()).setup().get();
+        assertTrue(shadowOf(article.webView).getWebViewClient().shouldOverrideUrlLoading(article.webView, "https://other.example/next"));
+        assertEquals(StoreWebActivity.class.getName(), started(article));  // the bridge stays behind
 
         new ProductJsBridge(web).openProduct("茶叶", "{\"itemid\":\"500040\"}", 0);
         Intent detail = shadowOf(web).getNextStartedActivity();

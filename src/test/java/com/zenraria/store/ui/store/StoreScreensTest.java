@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,13 +21,17 @@ import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.bean.ThemeBean;
 import com.zenraria.store.ui.store.active.ActiveActivity;
 import com.zenraria.store.ui.store.classify_detail.view.ClassifyDetailActivity;
+import com.zenraria.store.ui.store.classify_detail.view.ClassifyDetailFragment;
+import com.zenraria.store.ui.store.featured.view.FeaturedFragment;
 import com.zenraria.store.ui.store.featured.view.GoodGvAdapter;
 import com.zenraria.store.ui.store.good_detail.GoodDetailActivity;
 import com.zenraria.store.ui.store.good_gv.view.GoodGvFragment;
 import com.zenraria.store.ui.store.jiujiu.JiuJiuActivity;
+import com.zenraria.store.ui.store.large_coupon.LargeCouponActivity;
 import com.zenraria.store.ui.store.search_input.view.SearchInputActivity;
 import com.zenraria.store.ui.store.search_result.view.SearchResultActivity;
 import com.zenraria.store.ui.store.subject.view.SubjectActivity;
+import com.zenraria.store.view.FliterView;
 import com.zenraria.testing.ServerTest;
 import com.zenraria.testing.Wait;
 
@@ -59,12 +65,21 @@ public class StoreScreensTest extends ServerTest {
 
     @Test
     public void keywordListShowsMatchesAndOpensTheDetail() throws Exception {
-        Activity a = open(ClassifyDetailActivity.class, route("red://store/classifyDetail?title=衬衫&keyword=衬衫&cid=1"));
+        ClassifyDetailActivity a = open(ClassifyDetailActivity.class, route("red://store/classifyDetail?title=衬衫&keyword=衬衫&cid=1"));
         BaseQuickAdapter<?, ?> adapter = listOf(a, R.id.recyclerView);
         Wait.until(() -> !adapter.getData().isEmpty());
         for (int i = 0; i < adapter.getData().size(); i++) {
             assertTrue(goods(adapter, i).getItemtitle().contains("衬衫"));
         }
+        SwipeRefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        ((ClassifyDetailFragment) a.getSupportFragmentManager().findFragmentById(R.id.act_classify_detail_fl)).onLoadMoreRequested();
+        Wait.until(refresh::isEnabled);  // pull-to-refresh comes back with the next page
+
+        FliterView filter = a.findViewById(R.id.fliterView);
+        filter.filterPopup.filterGroup.check(R.id.popup_fliter_rb2);
+        a.findViewById(R.id.view_fliter_ll_3).performClick();
+        filter.filterPopup.filterGroup.check(R.id.popup_fliter_rb2);  // the same pick again
+        assertEquals(1, filter.sortIndex);
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) a.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
@@ -120,6 +135,20 @@ public class StoreScreensTest extends ServerTest {
             double price = ((GoodsBean) g).getItemendprice();
             assertTrue(price >= 10 && price < 20);
         }
+
+        LargeCouponActivity large = open(LargeCouponActivity.class, new Intent());
+        assertEquals("500", large.mFragments.get(2).getArguments().getString("coupon_min"));  // 券500
+        assertEquals("1000", large.mFragments.get(2).getArguments().getString("coupon_max"));
+    }
+
+    @Test
+    public void gridsMadeWithoutArgumentsShowTwoColumns() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FeaturedFragment featured = new FeaturedFragment();
+        GoodGvFragment grid = new GoodGvFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, featured).add(android.R.id.content, grid).commitNow();
+        assertEquals(2, featured.adapter.getLayoutType());
+        assertEquals(2, grid.adapter.getLayoutType());
     }
 
     @Test
@@ -138,6 +167,12 @@ public class StoreScreensTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((RecyclerView) subject.findViewById(R.id.act_subject_gv)).getChildAt(0).performClick();
         assertEquals(GoodDetailActivity.class.getName(), shadowOf(subject).getNextStartedActivity().getComponent().getClassName());
+
+        server.stop();
+        SubjectActivity other = open(SubjectActivity.class, new Intent().putExtra("id", 2));
+        Wait.until(() -> other.mErrorView != null);
+        assertTrue(other.adapter.getData().isEmpty());  // not the first subject's goods
+        server.start();
     }
 
     @Test
@@ -178,5 +213,14 @@ public class StoreScreensTest extends ServerTest {
         assertNotEquals(goods(adapter, 0).getItemid(), goods(adapter, 10).getItemid());
         for (int i = 0; i < 20; i++) assertTrue(goods(adapter, i).getItemtitle().contains("两件装"));
         assertEquals(View.VISIBLE, results.findViewById(R.id.fliterView).getVisibility());
+
+        results.searchSuccess(null, 3, 3);  // a next page without its goods: the footer offers a retry
+        assertEquals(20, adapter.getData().size());
+        server.stop();
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(list.getChildCount() - 1).performClick();  // the retry fails too
+        Wait.until(results.refreshLayout::isEnabled);
+        server.start();
     }
 }

@@ -1,5 +1,7 @@
 package com.zenraria.store.ui.home.find;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.webkit.WebView;
 
 import com.zenraria.store.ui.other.webview.StoreWebActivity;
@@ -22,7 +24,20 @@ public class FindDetailActivity extends StoreWebActivity {
             finish();
             return true;
         }
+        // The bridge stays with the feed's pages: a link or redirect to another site opens
+        // in a plain web page.
+        if (!isFeedPage(url)) {
+            startActivity(new Intent(this, StoreWebActivity.class).putExtra("url", url));
+            return true;
+        }
 
         return super.handleUrlOverride(view, url);
+    }
+
+    public static boolean isFeedPage(String url) {
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        return "https".equals(uri.getScheme()) && host != null
+                && (host.equals("haodanku.com") || host.endsWith(".haodanku.com"));
     }
 }

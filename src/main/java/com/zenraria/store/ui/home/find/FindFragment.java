@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.zenraria.common.base.base.BaseFragment;
 import com.zenraria.common.utils.StatusBarUtils;
 import com.zenraria.store.R;
+import com.zenraria.store.ui.other.webview.StoreWebActivity;
 
 public class FindFragment extends BaseFragment {
     public WebView webView;
@@ -35,19 +36,24 @@ public class FindFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                webView.loadData("", "text/html", "utf-8");
-                showErrorView();
+                if (request.isForMainFrame()) {
+                    webView.loadData("", "text/html", "utf-8");
+                    showErrorView();
+                }
             }
 
             @Override
             public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
-                webView.loadData("", "text/html", "utf-8");
-                showErrorView();
+                if (request.isForMainFrame()) {
+                    webView.loadData("", "text/html", "utf-8");
+                    showErrorView();
+                }
             }
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Intent intent = new Intent(getActivity(), FindDetailActivity.class);
+                // Only the feed's own pages get the product bridge; other sites open without it.
+                Intent intent = new Intent(getActivity(), FindDetailActivity.isFeedPage(url) ? FindDetailActivity.class : StoreWebActivity.class);
                 intent.putExtra("url", url);
                 startActivity(intent);
                 return true;

@@ -18,6 +18,7 @@ public class ProductJsBridge {
     @JavascriptInterface
     public void openProduct(String name, String json,int code) {
         String uid = JSONUtils.getString(json, "itemid", "");
+        if (!uid.matches("\\d+")) return;
         StoreRouter.openGoodDetail(activity,null,null,Long.parseLong(uid));
     }
 }

@@ -47,7 +47,7 @@ public class LargeCouponActivity extends TabActivity {
         // Each type must hold exactly one comma, because initFragment splits it into min and max.
         mTabs.add(new TabTitle("券100", "100,200"));
         mTabs.add(new TabTitle("券200", "200,300"));
-        mTabs.add(new TabTitle("券500", "300,500"));
+        mTabs.add(new TabTitle("券500", "500,1000"));
         mTabs.add(new TabTitle("券1000", "1000,-1"));
     }
 

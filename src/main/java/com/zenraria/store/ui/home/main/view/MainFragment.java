@@ -286,6 +286,7 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
     @Override
     public void onDestroy() {
         EventBusUtils.unregister(this);
+        searchPopup.mPresenter.detach();
 
         if (presenter != null) {
             presenter.detach();

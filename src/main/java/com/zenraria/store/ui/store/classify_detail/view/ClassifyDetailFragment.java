@@ -62,12 +62,14 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     public void showError(String err) {
         showErrorView();
         refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         adapter.loadMoreFail();
     }
 
     @Override
     public void showGoods(List<GoodsBean> list) {
         refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         if (page == 1) {
             adapter.setNewData(list);
         } else {
@@ -163,6 +165,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            scrollDistance = 0;
             recyclerView.scrollToPosition(0);
         }
     }
@@ -185,7 +188,7 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void onLoadMoreRequested() {
         // page advances before the request goes out, and pull-to-refresh is disabled while more
-        // items load.
+        // items load; the reply enables it again.
         page++;
         presenter.loadGoods(keyword, cid, page, pageSize, sort);
         refreshLayout.setEnabled(false);

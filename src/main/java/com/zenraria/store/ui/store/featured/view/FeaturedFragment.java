@@ -65,7 +65,7 @@ public class FeaturedFragment extends BaseFragment
     public GoodGvAdapter adapter;
 
     //当前显示多少列
-    public int spanCount;
+    public int spanCount = 2;
 
     //决定请求哪组宫格模块
     public boolean isBack;
@@ -114,7 +114,7 @@ public class FeaturedFragment extends BaseFragment
         EventBusUtils.register(this);
         presenter = new FeaturedPresenter(this);
 
-        // Without arguments the defaults stay and spanCount remains 0. With arguments, span falls
+        // Without arguments the defaults stay and spanCount remains 2. With arguments, span falls
         // back to 2. spanCount is both the grid column count and the goods layoutType (2 grid, 1
         // list).
         Bundle arg = getArguments();

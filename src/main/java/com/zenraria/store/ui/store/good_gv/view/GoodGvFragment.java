@@ -130,6 +130,7 @@ public class GoodGvFragment extends BaseFragment implements SwipeRefreshLayout.O
     }
 
     public void scrollToTop() {
+        scrollY = 0;
         recyclerView.scrollToPosition(0);
     }
 
@@ -142,9 +143,10 @@ public class GoodGvFragment extends BaseFragment implements SwipeRefreshLayout.O
         topButton = findViewById(R.id.tvTop);
         adapter = new GoodGvAdapter(null);
         // Span defaults to 2, and the grid's column count follows the adapter's layout type.
-        adapter.setLayoutType(getArguments().getInt("span", 2));
+        Bundle b = getArguments() == null ? new Bundle() : getArguments();
+        adapter.setLayoutType(b.getInt("span", 2));
         // A sort argument of "11" makes the adapter use its second sales field.
-        adapter.setUseSecondSales("11".equals(getArguments().getString("sort")));
+        adapter.setUseSecondSales("11".equals(b.getString("sort")));
         GridLayoutManager layoutMangager = new GridLayoutManager(getActivity(), adapter.getLayoutType());
         recyclerView.setLayoutManager(layoutMangager);
         recyclerView.setAdapter(adapter);

@@ -117,7 +117,7 @@ public class SearchResultActivity extends BaseActivity
             @Override
             public void onLoadMoreRequested() {
                 // Pull-to-refresh is disabled during a load-more so the two requests do not
-                // overlap. searchSuccess enables it again.
+                // overlap. searchSuccess or searchError enables it again.
                 refreshLayout.setEnabled(false);
                 initData();
             }
@@ -172,6 +172,7 @@ public class SearchResultActivity extends BaseActivity
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tvTop) {
+            mTotalDy = 0;
             recyclerView.scrollToPosition(0);
         }
     }
@@ -193,6 +194,8 @@ public class SearchResultActivity extends BaseActivity
     @Override
     public void searchError(int type) {
         mLoadingWindow.dismiss();
+        refreshLayout.setRefreshing(false);
+        refreshLayout.setEnabled(true);
         // An empty list means the first page failed, so the error view is shown. Otherwise only
         // the load-more footer reports the failure.
         if (adapter.getData().isEmpty()) {
@@ -208,7 +211,7 @@ public class SearchResultActivity extends BaseActivity
         // it is overwritten below. A value of 1 means the first page, which replaces the data.
         if (this.minId == 1) {
             adapter.setNewData(list);
-        } else {
+        } else if (list != null) {
             adapter.addData(list);
         }
         this.minId = minId;

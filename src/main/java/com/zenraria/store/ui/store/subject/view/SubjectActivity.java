@@ -77,9 +77,8 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
         goods.clear();
         goods.addAll(list);
         adapter.notifyDataSetChanged();
-        // The "store_f" key carries no subject id, so the next open of any subject starts from
-        // this list.
-        DiskCacheLoader.getInstance().put("store_f", list);
+        // The key carries the subject id, so the next open of this subject starts from this list.
+        DiskCacheLoader.getInstance().put("store_f" + id, list);
     }
 
     @Override
@@ -111,10 +110,12 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
         bannerImage = findViewById(R.id.act_subject_iv_banner);
         contentText = findViewById(R.id.act_subject_tv_content);
         recyclerView = findViewById(R.id.act_subject_gv);
+        // Falls back to -1 when the intent has no "id", and that value is still requested.
+        id = getIntent().getIntExtra("id", -1);
         // The adapter wraps this list, so changes go through goods followed by
         // notifyDataSetChanged.
         goods = new ArrayList<>();
-        goods.addAll(DiskCacheLoader.getInstance().getList("store_f", GoodsBean[].class));
+        goods.addAll(DiskCacheLoader.getInstance().getList("store_f" + id, GoodsBean[].class));
         adapter = new GoodGvAdapter(goods);
         adapter.setLayoutType(2);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -123,8 +124,6 @@ public class SubjectActivity extends BaseActivity implements SubjectContract.Sub
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setFocusable(false);
 
-        // Falls back to -1 when the intent has no "id", and that value is still requested.
-        id = getIntent().getIntExtra("id", -1);
         String content = getIntent().getStringExtra("content");
         String image = getIntent().getStringExtra("image");
         String name = getIntent().getStringExtra("name");

@@ -48,6 +48,10 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
 
             @Override
             public void onResponse(HttpResult result) {
+                if (!result.isSuccess()) {
+                    mView.onLoadFailed(result.getCode());
+                    return;
+                }
                 String str = result.getData();
                 // Renames the key textually to match the camel-case bean field. Any occurrence of
                 // the text inside values is rewritten too.

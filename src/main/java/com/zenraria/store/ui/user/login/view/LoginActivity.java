@@ -56,8 +56,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.act_login_taobao) {
-            // Neither login callback dismisses this loading. Success finishes the activity, and
-            // onResume clears it when the screen comes back to the front.
+            // Success finishes the activity and a failure dismisses this loading; onResume also
+            // clears it when the screen comes back to the front.
             mLoadingWindow.showLoading();
             presenter.login();
         }
@@ -89,6 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoginFailed(String msg) {
+        mLoadingWindow.dismiss();
         ToastUtils.show(msg);
     }
 

@@ -60,6 +60,23 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
         banner.mViewRoot = view.findViewById(R.id.banner_rl_root);
         banner.mIndications = (LinearLayout) view.findViewById(R.id.banner_ll_indication);
         banner.mVp = (ViewPager) view.findViewById(R.id.banner_vp);
+        // The timer runs only while the pager is on screen, so a closed screen does not keep it.
+        banner.mVp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (banner.mAdapter != null) {
+                    banner.start();
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (banner.mTimer != null) {
+                    banner.mTimer.cancel();
+                    banner.mTimer = null;
+                }
+            }
+        });
         return banner;
     }
 
@@ -81,6 +98,11 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
 
     //数据插入
     public void addData(List<BannerBean> datas) {
+        // Drop the edge copies of a padded list first; notifyDataSetChanged adds them again.
+        if (mData.size() > 1) {
+            mData.remove(mData.size() - 1);
+            mData.remove(0);
+        }
         if (datas != null) {
             mData.addAll(datas);
         }
@@ -97,7 +119,7 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
 
     /**
      * Each call with more than one item adds two more entries to mData; setNewData clears the list
-     * before calling this.
+     * and addData removes the old copies before calling this.
      */
     public void notifyDataSetChanged() {
         if (mData == null || mData.size() == 0) {

@@ -100,8 +100,8 @@ public class DialogBuilder {
     }
 
     /**
-     * contentView is reused across calls once created. A second build() adds the same view to a
-     * new parent while it is still attached to the first one, and addView throws.
+     * contentView is reused across calls once created. A second build() takes it out of the first
+     * dialog before adding it to the new one.
      */
     public AlertDialog build() {
         dialog = new AlertDialog.Builder(context, R.style.dialogTran).create();
@@ -118,6 +118,9 @@ public class DialogBuilder {
         TextView tvRight = rootView.findViewById(R.id.dialog_tv_right);
 
         // content
+        if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
+        }
         contentLayout.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // title
         if (TextUtils.isEmpty(title)) {

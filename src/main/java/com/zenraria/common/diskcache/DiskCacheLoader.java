@@ -12,7 +12,8 @@ import java.util.List;
 
 /**
  * One DiskLruCache under DIRManager.cache(). Every operation opens it, does its work and closes it
- * again in finally, so no handle stays open between calls.
+ * again in finally, so no handle stays open between calls. The three are synchronized, so no
+ * thread closes the cache while another is using it.
  */
 public class DiskCacheLoader implements IDiskCacheLoader {
 
@@ -55,7 +56,7 @@ public class DiskCacheLoader implements IDiskCacheLoader {
     }
 
     @Override
-    public void clear() {
+    public synchronized void clear() {
         try {
             // delete() removes every entry along with the directory. The next call reopens an
             // empty cache.
@@ -68,7 +69,7 @@ public class DiskCacheLoader implements IDiskCacheLoader {
     }
 
     @Override
-    public byte[] get(String key) {
+    public synchronized byte[] get(String key) {
         try {
             DiskLruCache.Snapshot snapshot = openCache().get(key);
             // Value index 0 is read fully into memory before finally closes the cache. A missing
@@ -91,7 +92,7 @@ public class DiskCacheLoader implements IDiskCacheLoader {
     }
 
     @Override
-    public void put(String key, byte[] bytes) {
+    public synchronized void put(String key, byte[] bytes) {
         try {
             // If edit() yields no editor or any write fails, the error is logged and the value is
             // dropped. commit() is reached only after the whole array has been written.

@@ -18,12 +18,12 @@ public class ZoomOutPagerTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         // Out-of-range positions, including NaN, take MIN_SCALE. Inside the range the scale is 1 -
-        // 0.2*|position|: 0 gives 1, ±0.5 gives 0.9, ±1 gives 0.8, whatever MIN_SCALE is.
+        // (1 - MIN_SCALE)*|position|: with 0.8, 0 gives 1, ±0.5 gives 0.9 and ±1 gives MIN_SCALE.
         if (!(position >= -1 && position <= 1)) {
             page.setScaleX(MIN_SCALE);
             page.setScaleY(MIN_SCALE);
         } else if (position <= 1) {
-            float offset = 0.2f * position;
+            float offset = (1 - MIN_SCALE) * position;
             if (position < 0) {
                 float scaleX = 1 + offset;
                 page.setScaleX(scaleX);

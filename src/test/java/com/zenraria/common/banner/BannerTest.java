@@ -1,6 +1,8 @@
 package com.zenraria.common.banner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,7 +28,8 @@ public class BannerTest {
 
     @Test
     public void dotsLoopingAndClicks() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        Activity activity = controller.get();
         Config.init(activity.getApplication());
         View root = LayoutInflater.from(activity).inflate(R.layout.view_banner, null);
         activity.setContentView(root);
@@ -58,5 +62,16 @@ public class BannerTest {
         page.performClick();
         assertEquals(1, (int) clicks.get(0));
         assertEquals("a", banner.getItem(clicks.get(0)).image);
+
+        BannerBean d = new BannerBean();
+        d.image = "d";
+        banner.addData(java.util.Collections.singletonList(d));  // [d,a,b,c,d,a]
+        assertEquals(6, banner.mData.size());
+        assertEquals("d", banner.getItem(0).image);
+        assertEquals("a", banner.getItem(5).image);
+
+        assertNotNull(banner.mTimer);
+        controller.pause().stop().destroy();
+        assertNull(banner.mTimer);
     }
 }

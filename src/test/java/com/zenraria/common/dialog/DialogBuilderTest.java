@@ -24,11 +24,11 @@ public class DialogBuilderTest {
         Activity activity = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
         Config.init(activity.getApplication());
         final boolean[] clicked = {false};
-        AlertDialog dialog = new DialogBuilder(activity)
+        DialogBuilder builder = new DialogBuilder(activity)
                 .setMessage("删除?")
                 .setLeftButton(new DialogButton("取消", null))
-                .setRightButton(new DialogButton("确定", (d, which) -> clicked[0] = true))
-                .build();
+                .setRightButton(new DialogButton("确定", (d, which) -> clicked[0] = true));
+        AlertDialog dialog = builder.build();
         TextView left = dialog.getWindow().findViewById(R.id.dialog_tv_left);
         TextView right = dialog.getWindow().findViewById(R.id.dialog_tv_right);
         assertEquals("取消", left.getText().toString());
@@ -36,5 +36,10 @@ public class DialogBuilderTest {
         assertEquals(View.GONE, dialog.getWindow().findViewById(R.id.dialog_tv_middle).getVisibility());
         right.performClick();
         assertTrue(clicked[0]);
+
+        dialog.dismiss();
+        AlertDialog again = builder.build();  // the same message view moves to the new dialog
+        android.view.ViewGroup content = again.getWindow().findViewById(R.id.dialog_rl_content);
+        assertEquals("删除?", ((TextView) content.getChildAt(0)).getText().toString());
     }
 }

@@ -51,4 +51,25 @@ public class DiskCacheLoaderTest {
         assertEquals(1, read.size());
         assertEquals(7, read.get(0).itemid);
     }
+
+    @Test
+    public void twoThreadsUsingTheCacheAtOnceLoseNothing() throws Exception {
+        final String[] misses = {null};
+        Runnable work = () -> {
+            String name = Thread.currentThread().getName();
+            for (int i = 0; i < 100; i++) {
+                DiskCacheLoader.getInstance().put("store_t" + name + i, (name + i).getBytes());
+                if (!(name + i).equals(DiskCacheLoader.getInstance().getString("store_t" + name + i))) {
+                    misses[0] = name + i;
+                }
+            }
+        };
+        Thread a = new Thread(work, "a");
+        Thread b = new Thread(work, "b");
+        a.start();
+        b.start();
+        a.join();
+        b.join();
+        assertNull(misses[0]);
+    }
 }

@@ -94,7 +94,7 @@ public class VideoActivity extends BaseActivity {
     }
 
     private void save() {
-        String path = mPath + File.separator + mUrl.lastIndexOf("/1");
+        String path = mPath + File.separator + mUrl.substring(mUrl.lastIndexOf("/") + 1);
         HttpOptions.url(mUrl)
                 .downLoadFile(new File(path))
                 .download(new HttpCallBack() {

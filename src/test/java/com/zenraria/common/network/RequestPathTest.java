@@ -86,7 +86,10 @@ public class RequestPathTest {
         new IncomeDetailPresenter(view).loadRecords(2, 10);
         Wait.until(() -> !events.isEmpty());
         assertEquals("ok 1 A1", events.get(0));
-        String body = bodies.get(0);
+        String body = bodies.toString();  // the app's own config request may come in too
+        synchronized (bodies) {
+            for (String b : bodies) if (b.startsWith("/v4.0/coins/withdrawRecord?")) body = b;
+        }
         assertTrue(body, body.startsWith("/v4.0/coins/withdrawRecord?"));
         assertTrue(body, body.contains("currPage=2") && body.contains("pageSize=10") && body.contains("user_id=7"));
     }

@@ -104,6 +104,10 @@ public class UserCentreTest extends ServerTest {
         withdraw.amountInput.setText("");
         withdraw.nextButton.performClick();
         assertEquals(withdraw.getString(R.string.qingshurutixianjine), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        withdraw.amountInput.setText("99999999999");  // beyond int: the same toast, no dialog
+        withdraw.nextButton.performClick();
+        assertEquals(withdraw.getString(R.string.qingshurutixianjine), ShadowToast.getTextOfLatestToast());
 
         withdraw.amountInput.setText("3");
         withdraw.nextButton.performClick();
@@ -121,6 +125,11 @@ public class UserCentreTest extends ServerTest {
         InComeDetailActivity income = open(InComeDetailActivity.class, new Intent());
         RecyclerView rows = income.findViewById(R.id.recyclerView);
         Wait.until(() -> adapterOf(rows).getData().size() == 1);
+
+        server.stop();  // a failed first page shows the error view without the spinner over it
+        GoldDetailActivity failed = open(GoldDetailActivity.class, new Intent());
+        Wait.until(() -> failed.mErrorView != null && failed.mErrorView.getParent() != null);
+        assertEquals(View.GONE, failed.mLoadingWindow.mProgress.getVisibility());
     }
 
     private static void confirm() {
@@ -215,6 +224,7 @@ public class UserCentreTest extends ServerTest {
     public void helpListOpensAnArticleById() throws Exception {
         HelpActivity help = open(HelpActivity.class, new Intent());
         Wait.until(() -> help.adapter.getData().size() == 5);
+        assertEquals(1, help.recyclerView.getItemDecorationCount());
         idle();
         help.recyclerView.getChildAt(2).performClick();
         Intent article = shadowOf(help).getNextStartedActivity();

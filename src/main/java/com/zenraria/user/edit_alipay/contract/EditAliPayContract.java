@@ -17,6 +17,8 @@ public interface EditAliPayContract {
 
         void submit(String account, String nick);
 
+        void detach();
+
     }
 
     interface View2 {

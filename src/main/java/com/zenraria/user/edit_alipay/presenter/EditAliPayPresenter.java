@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.zenraria.common.base.mvp.BasePresenter;
 import com.zenraria.common.constants.Res;
 import com.zenraria.common.network.HttpCallBack;
+import com.zenraria.common.network.HttpOptions;
 import com.zenraria.common.network.HttpResult;
 import com.zenraria.user.R;
 import com.zenraria.user.edit_alipay.contract.EditAliPayContract;
@@ -15,6 +16,13 @@ public class EditAliPayPresenter extends BasePresenter<EditAliPayContract.Model,
     public EditAliPayPresenter(EditAliPayContract.View2 view) {
         super(view);
         mModel = new EditAliPayModel(this);
+    }
+
+    @Override
+    public void detach() {
+        // Cancelling the pending bind keeps its callback from reaching a destroyed view.
+        HttpOptions.cancel(mModel);
+        mModel = null;
     }
 
     /**

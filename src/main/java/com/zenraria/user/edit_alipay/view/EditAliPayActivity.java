@@ -75,4 +75,11 @@ public class EditAliPayActivity extends BaseActivity implements View.OnClickList
         mLoadingWindow.dismiss();
         nextButton.setEnabled(true);
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detach();
+        presenter = null;
+    }
 }

@@ -98,6 +98,7 @@ public class GoldDetailActivity extends BaseActivity implements GlodDetailContra
 
     @Override
     public void showError(String msg) {
+        mLoadingWindow.dismiss();
         ToastUtils.show(msg);
         if (adapter.getData().isEmpty()) {
             showErrorView();

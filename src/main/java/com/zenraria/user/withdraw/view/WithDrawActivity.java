@@ -107,9 +107,14 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
 
         String strCoin = Res.getStr(R.string.jinbi);
         String strYuan = Res.getStr(R.string.yuan);
-        // Whole yuan only. Integer.parseInt throws NumberFormatException for text such as 1.5 or a
-        // value beyond int range.
-        int dAmount = Integer.parseInt(amountInput.getText().toString());
+        // Whole yuan only. Text such as 1.5 or a value beyond int range gets the amount toast.
+        int dAmount;
+        try {
+            dAmount = Integer.parseInt(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            ToastUtils.show(Res.getStr(R.string.qingshurutixianjine));
+            return;
+        }
         // 所需金币 = 金额 * 10000 / k，提现 1 元时另加 100 金币手续费
         int dCoins = (int) (dAmount * 10000.0 / coinRate);
         // The int cast truncates. With k = 3000, 10 yuan gives 33.3, which becomes 33 coins.

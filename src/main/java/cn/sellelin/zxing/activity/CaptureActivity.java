@@ -97,21 +97,20 @@ public final class CaptureActivity extends BaseActivity implements
     public String characterSet;
 
     /**
-     * cropRect must already be set by initCrop, because its width and height are read without a
-     * check. The bundle carries them alongside the result's getText(), and the screen then finishes.
+     * The bundle carries the result's getText() and, once initCrop has set cropRect, its width and
+     * height; a gallery picture decoded without an open camera has none. The screen then finishes.
      */
     public void handleDecodeResult(Result rawResult) {
         inactivityTimer.onActivity();//活动监控重新计时
         beepManager.playBeepSoundAndVibrate();//播放音频
 
-        inactivityTimer.onActivity();
-        beepManager.playBeepSoundAndVibrate();
-
         Bundle bundle = new Bundle();
 
         Intent intent = new Intent();
-        bundle.putInt("width", cropRect.width());
-        bundle.putInt("height", cropRect.height());
+        if (cropRect != null) {
+            bundle.putInt("width", cropRect.width());
+            bundle.putInt("height", cropRect.height());
+        }
         bundle.putString("result", rawResult.getText());
 
         intent.putExtras(bundle);
@@ -122,7 +121,8 @@ public final class CaptureActivity extends BaseActivity implements
 
     /**
      * Request code 1 is the gallery pick started by choosePicture. The image path comes from the
-     * MediaStore DATA column of the picked URI, and an empty path counts as a failed scan.
+     * MediaStore DATA column of the picked URI, and an empty or missing path counts as a failed
+     * scan.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode,
@@ -131,10 +131,14 @@ public final class CaptureActivity extends BaseActivity implements
             //获取选中图片的路径
             Cursor cursor = getContentResolver().query(data.getData(),
                     new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-            cursor.moveToFirst();
-            String photoPath = cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
-            cursor.close();
+            String photoPath = null;
+            if (cursor != null) {
+                int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column >= 0 && cursor.moveToFirst()) {
+                    photoPath = cursor.getString(column);
+                }
+                cursor.close();
+            }
             Result result;
             if (!TextUtils.isEmpty(photoPath)) {
                 //设置解码格式

@@ -80,7 +80,7 @@ public class CaptureActivityTest {
         assertEquals("red://user/help", shadowOf(a).getResultIntent().getStringExtra("result"));
     }
 
-    /** Answers the gallery's query with the picked file's path. */
+    /** Answers the gallery's query with the picked file's path, or a row without one. */
     public static class Pictures extends ContentProvider {
         static String path;
 
@@ -91,8 +91,8 @@ public class CaptureActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{path});
+            MatrixCursor cursor = new MatrixCursor(new String[]{path == null ? "_id" : MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{path == null ? 1 : path});
             return cursor;
         }
 
@@ -119,12 +119,14 @@ public class CaptureActivityTest {
 
     private static void pick(CaptureActivity a, Bitmap picture) throws Exception {
         File file = new File(a.getCacheDir(), "picked.png");
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
-        FileOutputStream out = new FileOutputStream(file);
-        out.write(png.toByteArray());
-        out.close();
-        Pictures.path = file.getPath();
+        Pictures.path = picture == null ? null : file.getPath();
+        if (picture != null) {
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(png.toByteArray());
+            out.close();
+        }
         Robolectric.setupContentProvider(Pictures.class, "pictures");
         a.choosePicture();
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -141,14 +143,28 @@ public class CaptureActivityTest {
         pick(a, blank);
         assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());  // AppStrings' literal id names it
 
-        BitMatrix code = qr("https://item.taobao.com/item.htm?id=42", 300);
+        pick(a, picture("https://item.taobao.com/item.htm?id=42"));
+        assertTrue(a.isFinishing());
+        assertEquals("https://item.taobao.com/item.htm?id=42", shadowOf(a).getResultIntent().getStringExtra("result"));
+    }
+
+    private static Bitmap picture(String text) throws Exception {
+        BitMatrix code = qr(text, 300);
         Bitmap picture = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 300; x++) picture.setPixel(x, y, code.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
         }
-        pick(a, picture);
+        return picture;
+    }
+
+    @Test
+    public void withoutAnOpenCameraOrAPathThePickedPictureStillGetsAnAnswer() throws Exception {
+        CaptureActivity a = open(Manifest.permission.WRITE_EXTERNAL_STORAGE);  // the camera never opens
+        pick(a, null);  // the provider's row has no path column
+        assertEquals("扫描失败", ShadowToast.getTextOfLatestToast());
+        pick(a, picture("red://user/help"));
         assertTrue(a.isFinishing());
-        assertEquals("https://item.taobao.com/item.htm?id=42", shadowOf(a).getResultIntent().getStringExtra("result"));
+        assertEquals("red://user/help", shadowOf(a).getResultIntent().getStringExtra("result"));
     }
 
     @Test

@@ -9,13 +9,14 @@ import com.zenraria.store.bean.ThemeBean;
 import com.zenraria.store.ui.home.StoreMainActivity;
 import com.zenraria.store.ui.home.main.view.MainFragment;
 import com.zenraria.store.ui.store.featured.view.FeaturedFragment;
+import com.zenraria.testing.Screens;
 import com.zenraria.testing.Wait;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.StoreServer;
@@ -26,6 +27,9 @@ import stub.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     private static StoreServer server;
 
@@ -43,7 +47,7 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        StoreMainActivity main = Robolectric.buildActivity(StoreMainActivity.class).setup().get();
+        StoreMainActivity main = screens.build(StoreMainActivity.class).setup().get();
         MainFragment home = (MainFragment) main.mFragments.get(0);
         FeaturedFragment featured = (FeaturedFragment) home.mFragments.get(0);
         Wait.until(() -> featured.adapter.getData().size() > 0 || featured.mErrorView != null);

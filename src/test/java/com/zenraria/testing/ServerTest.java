@@ -4,6 +4,7 @@ import com.zenraria.store.utils.api.LoginApi;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -14,6 +15,9 @@ import stub.StoreServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ServerTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     protected StoreServer server;
     private String before;

@@ -37,7 +37,6 @@ import com.zenraria.user.msg.view.MsgActivity;
 import com.zenraria.user.withdraw.view.WithDrawActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,8 +49,8 @@ import java.net.URL;
  */
 public class UserCentreTest extends ServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return screens.build(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     private static void idle() {

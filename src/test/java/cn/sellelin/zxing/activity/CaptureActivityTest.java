@@ -24,8 +24,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.zenraria.store.utils.StoreRouter;
+import com.zenraria.testing.Screens;
 import com.zenraria.testing.Wait;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,9 +50,12 @@ import app.resources.AppStrings;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CaptureActivityTest {
 
-    private static CaptureActivity open(String... granted) {
+    @Rule
+    public final Screens screens = new Screens();
+
+    private CaptureActivity open(String... granted) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
-        CaptureActivity a = Robolectric.buildActivity(CaptureActivity.class,
+        CaptureActivity a = screens.build(CaptureActivity.class,
                 new Intent(Intent.ACTION_VIEW, Uri.parse("red://zxing/capture"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return a;
@@ -186,7 +191,7 @@ public class CaptureActivityTest {
 
     @Test
     public void theStoreOpensRoutesTradePagesOrOffersToCopy() {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity a = screens.build(Activity.class).setup().get();
         StoreRouter.handleScanResult(a, 100, Activity.RESULT_OK, result("red://user/help"));
         assertEquals("red://user/help", shadowOf(a).getNextStartedActivity().getDataString());
 

@@ -9,16 +9,20 @@ import android.view.View;
 
 import com.zenraria.common.R;
 import com.zenraria.common.base.base.GenWebActivity;
+import com.zenraria.testing.Screens;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
+
+    @Rule
+    public final Screens screens = new Screens();
 
     @Before
     public void setUp() {
@@ -28,7 +32,7 @@ public class BaseActivityTest {
     @Test
     public void toolbarAndContentShowAndTheErrorViewRetries() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GenWebActivity.class).putExtra("url", "about:blank");
-        GenWebActivity activity = Robolectric.buildActivity(GenWebActivity.class, intent).setup().get();
+        GenWebActivity activity = screens.build(GenWebActivity.class, intent).setup().get();
         assertEquals(View.VISIBLE, activity.mToolbar.getVisibility());
         assertEquals(View.VISIBLE, activity.mContentView.getVisibility());
         assertNotNull(activity.findViewById(R.id.webviewContainer));

@@ -10,18 +10,22 @@ import android.widget.TextView;
 
 import com.zenraria.common.R;
 import com.zenraria.common.base.Config;
+import com.zenraria.testing.Screens;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogBuilderTest {
 
+    @Rule
+    public final Screens screens = new Screens();
+
     @Test
     public void buttonsShowTheirLabelsAndTheRightOneRunsItsListener() {
-        Activity activity = Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get();
+        Activity activity = screens.build(android.support.v7.app.AppCompatActivity.class).setup().get();
         Config.init(activity.getApplication());
         final boolean[] clicked = {false};
         DialogBuilder builder = new DialogBuilder(activity)

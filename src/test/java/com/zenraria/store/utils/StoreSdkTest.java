@@ -31,7 +31,6 @@ import com.zenraria.testing.Wait;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ import java.util.List;
  */
 public class StoreSdkTest extends ServerTest {
 
-    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+    private final Activity host = screens.build(Activity.class).setup().get();
 
     private String started() {
         Intent next = shadowOf(host).getNextStartedActivity();
@@ -83,7 +82,7 @@ public class StoreSdkTest extends ServerTest {
         Bundle bundle = new Bundle();
         bundle.putString("hot_name", "限时热卖");
         MainFragment main = StoreSdk.getMainFrag(bundle);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity activity = screens.build(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
         FeaturedFragment featured = (FeaturedFragment) main.mFragments.get(0);
         shadowOf(Looper.getMainLooper()).idle();

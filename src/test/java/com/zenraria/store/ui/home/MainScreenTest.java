@@ -38,7 +38,6 @@ import com.zenraria.testing.Wait;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -62,7 +61,7 @@ public class MainScreenTest extends ServerTest {
     private ActivityController<StoreMainActivity> controller;
 
     private StoreMainActivity launch() {
-        controller = Robolectric.buildActivity(StoreMainActivity.class).setup();
+        controller = screens.build(StoreMainActivity.class).setup();
         return controller.get();
     }
 
@@ -267,7 +266,7 @@ public class MainScreenTest extends ServerTest {
         Intent route = shadowOf(main).getNextStartedActivity();
         ResolveInfo target = main.getPackageManager().resolveActivity(route, 0);
         assertEquals(AboutActivity.class.getName(), target.activityInfo.name);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, route.setClass(main, AboutActivity.class)).setup().get();
+        AboutActivity about = screens.build(AboutActivity.class, route.setClass(main, AboutActivity.class)).setup().get();
         assertEquals("关于我们", about.mToolbar.getTitle().toString());
         assertEquals("v1.0", about.versionTv.getText().toString());
     }

@@ -46,7 +46,6 @@ import com.zenraria.testing.Wait;
 import com.zenraria.user.info.view.UserInfoActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -57,8 +56,8 @@ import java.lang.reflect.Proxy;
  */
 public class DetailAndUserTest extends ServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return screens.build(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     private static void idle() {
@@ -79,7 +78,7 @@ public class DetailAndUserTest extends ServerTest {
 
     private GoodDetailActivity detail(long itemid) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodDetailActivity.class).putExtra("itemid", itemid);
-        ActivityController<GoodDetailActivity> controller = Robolectric.buildActivity(GoodDetailActivity.class, intent).create();
+        ActivityController<GoodDetailActivity> controller = screens.build(GoodDetailActivity.class, intent).create();
         final boolean[] status = {false};
         controller.get().collectionTv.addTextChangedListener(new TextWatcher() {
             @Override
@@ -254,7 +253,7 @@ public class DetailAndUserTest extends ServerTest {
 
     @Test
     public void themesOpenTheirScreensOrLogin() {
-        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity a = screens.build(Activity.class).setup().get();
         StoreRouter.startTheme(a, theme(2, 1, null));
         assertEquals(SubjectActivity.class.getName(), started(a));
         StoreRouter.startTheme(a, theme(3, 0, "red://store/jiujiu"));
@@ -281,7 +280,7 @@ public class DetailAndUserTest extends ServerTest {
 
         com.zenraria.store.utils.StoreSdk.startPeopleAct(web);
         Intent people = shadowOf(web).getNextStartedActivity();
-        com.zenraria.store.ui.other.PeopleActivity talent = Robolectric.buildActivity(com.zenraria.store.ui.other.PeopleActivity.class, people).setup().get();
+        com.zenraria.store.ui.other.PeopleActivity talent = screens.build(com.zenraria.store.ui.other.PeopleActivity.class, people).setup().get();
         com.zenraria.store.ui.home.find.FindFragment find = (com.zenraria.store.ui.home.find.FindFragment)
                 talent.getSupportFragmentManager().findFragmentById(R.id.act_frag_root);
         assertEquals("https://www.haodanku.com/talent/mobile_index_talentsub", shadowOf(find.webView).getLastLoadedUrl());
@@ -292,7 +291,7 @@ public class DetailAndUserTest extends ServerTest {
         feed.shouldOverrideUrlLoading(find.webView, "https://other.example/page");
         assertEquals(StoreWebActivity.class.getName(), started(talent));
         feed.shouldOverrideUrlLoading(find.webView, "https://www.haodanku.com/talent/article?id=1");
-        FindDetailActivity article = Robolectric.buildActivity(FindDetailActivity.class, shadowOf(talent).getNextStartedActivity()).setup().get();
+        FindDetailActivity article = screens.build(FindDetailActivity.class, shadowOf(talent).getNextStartedActivity()).setup().get();
         assertTrue(shadowOf(article.webView).getWebViewClient().shouldOverrideUrlLoading(article.webView, "https://other.example/next"));
         assertEquals(StoreWebActivity.class.getName(), started(article));  // the bridge stays behind
 

@@ -36,7 +36,6 @@ import com.zenraria.testing.ServerTest;
 import com.zenraria.testing.Wait;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,8 +46,8 @@ import java.util.List;
  */
 public class StoreScreensTest extends ServerTest {
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        return screens.build(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
     }
 
     private static BaseQuickAdapter<?, ?> listOf(Activity activity, int id) {
@@ -143,7 +142,7 @@ public class StoreScreensTest extends ServerTest {
 
     @Test
     public void gridsMadeWithoutArgumentsShowTwoColumns() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = screens.build(FragmentActivity.class).setup().get();
         FeaturedFragment featured = new FeaturedFragment();
         GoodGvFragment grid = new GoodGvFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, featured).add(android.R.id.content, grid).commitNow();

@@ -4,12 +4,12 @@ import android.support.v7.app.AlertDialog;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -48,12 +48,16 @@ import com.zenraria.common.utils.LogUtils;
 import com.zenraria.common.utils.PermissionManager;
 import com.zenraria.common.utils.StatusBarUtils;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -92,7 +96,7 @@ public final class CaptureActivity extends BaseActivity implements
     //捕获句柄
     public CaptureActivityHandler captureHandler;
     //解码格式
-    public Collection<com.google.zxing.BarcodeFormat> decodeFormats;
+    public Collection<BarcodeFormat> decodeFormats;
     //字符格式
     public String characterSet;
 
@@ -116,7 +120,7 @@ public final class CaptureActivity extends BaseActivity implements
         intent.putExtras(bundle);
         //返回扫描的结果
         setResult(RESULT_OK, intent);
-        CaptureActivity.this.finish();
+        finish();
     }
 
     /**
@@ -142,17 +146,17 @@ public final class CaptureActivity extends BaseActivity implements
             Result result;
             if (!TextUtils.isEmpty(photoPath)) {
                 //设置解码格式
-                Collection<com.google.zxing.BarcodeFormat> decodeFormats = EnumSet
-                        .noneOf(com.google.zxing.BarcodeFormat.class);
+                Collection<BarcodeFormat> decodeFormats = EnumSet
+                        .noneOf(BarcodeFormat.class);
                 decodeFormats.addAll(DecodeFormatManager.PRODUCT_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.INDUSTRIAL_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.QR_CODE_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.DATA_MATRIX_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.AZTEC_FORMATS);
                 decodeFormats.addAll(DecodeFormatManager.PDF417_FORMATS);
-                Map<com.google.zxing.DecodeHintType, Object> hints = new Hashtable<com.google.zxing.DecodeHintType, Object>();
-                hints.put(com.google.zxing.DecodeHintType.CHARACTER_SET, "utf-8");
-                hints.put(com.google.zxing.DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
+                Map<DecodeHintType, Object> hints = new Hashtable<DecodeHintType, Object>();
+                hints.put(DecodeHintType.CHARACTER_SET, "utf-8");
+                hints.put(DecodeHintType.POSSIBLE_FORMATS, decodeFormats);
                 //开始解码
                 result = scanningImage(photoPath, hints);
             } else {
@@ -175,7 +179,7 @@ public final class CaptureActivity extends BaseActivity implements
      * three caught exceptions. The pixel buffer holds width * height ints, so a 4000x3000 photo
      * needs 12,000,000 ints, about 48 MB.
      */
-    private Result scanningImage(String path, Map<com.google.zxing.DecodeHintType, Object> hints) {
+    private Result scanningImage(String path, Map<DecodeHintType, Object> hints) {
         Bitmap scanBitmap = BitmapFactory.decodeFile(path);
         //图片无法读取时视为扫描失败
         if (scanBitmap == null) {
@@ -190,10 +194,10 @@ public final class CaptureActivity extends BaseActivity implements
         BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(
                 bitmapSource));
         try {
-            return new com.google.zxing.qrcode.QRCodeReader().decode(bitmap, hints);
+            return new QRCodeReader().decode(bitmap, hints);
 
-        } catch (NotFoundException | com.google.zxing.ChecksumException | FormatException e) {
-            Toast.makeText(CaptureActivity.this, getString(AppStrings.scan_fail), Toast.LENGTH_LONG).show();
+        } catch (NotFoundException | ChecksumException | FormatException e) {
+            Toast.makeText(this, getString(AppStrings.scan_fail), Toast.LENGTH_LONG).show();
             e.printStackTrace();
             return null;
         }
@@ -240,10 +244,6 @@ public final class CaptureActivity extends BaseActivity implements
         // match.
         flashlightOn = false;
         btn_open_flashlight.setText(getString(AppStrings.btn_open_flashlight_text));
-    }
-
-    public static void openSettings(CaptureActivity captureActivity) {
-        captureActivity.openAppSettings();
     }
 
     public Rect getCropRect() {
@@ -317,7 +317,7 @@ public final class CaptureActivity extends BaseActivity implements
                 })).setRightButton(new DialogButton(Res.getStr(AppStrings.qukaiqi), new DialogBuilder.OnClickListener() {
             @Override
             public void onClick(AlertDialog dialog, int position) {
-                openSettings(CaptureActivity.this);
+                openAppSettings();
             }
         })).build().show();
     }
@@ -326,7 +326,6 @@ public final class CaptureActivity extends BaseActivity implements
     public final void openAppSettings() {
         Intent intent = new Intent();
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        int sdkInt = Build.VERSION.SDK_INT;
         intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" URI for this package makes the settings screen open on this app's details
         // page.
@@ -424,26 +423,26 @@ public final class CaptureActivity extends BaseActivity implements
         }
 
 
-        capture_preview = (SurfaceView) findViewById(AppIds.capture_preview);
-        capture_container = (RelativeLayout) findViewById(AppIds.capture_container);
-        capture_crop_view = (RelativeLayout) findViewById(AppIds.capture_crop_view);
-        capture_scan_line = (ImageView) findViewById(AppIds.capture_scan_line);
+        capture_preview = findViewById(AppIds.capture_preview);
+        capture_container = findViewById(AppIds.capture_container);
+        capture_crop_view = findViewById(AppIds.capture_crop_view);
+        capture_scan_line = findViewById(AppIds.capture_scan_line);
 
-        btn_open_flashlight = (TextView) findViewById(AppIds.btn_open_flashlight);
-        btn_open_rule = (TextView) findViewById(AppIds.btn_open_rule);
+        btn_open_flashlight = findViewById(AppIds.btn_open_flashlight);
+        btn_open_rule = findViewById(AppIds.btn_open_rule);
 
         hasSurface = false;
         inactivityTimer = new InactivityTimer(this);
         beepManager = new BeepManager(this);
 
         // The scan line slides from the top to 90% of the parent's height every 2 seconds and
-        // repeats forever (-1 is INFINITE).
+        // repeats forever.
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_PARENT, 0.0f, Animation.RELATIVE_TO_PARENT,
                 0.0f, Animation.RELATIVE_TO_PARENT, 0.0f,
                 Animation.RELATIVE_TO_PARENT, 0.9f);
         animation.setDuration(2000);
-        animation.setRepeatCount(-1);
+        animation.setRepeatCount(Animation.INFINITE);
         animation.setRepeatMode(Animation.RESTART);
         capture_scan_line.startAnimation(animation);
 
@@ -516,10 +515,9 @@ public final class CaptureActivity extends BaseActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PERMISSION_GRANTED, and only the first result is checked. A granted camera
-        // permission finishes this screen with isAuth set to true, so the caller has to open it
-        // again to scan.
-        if (grantResults != null && grantResults.length > 0 && grantResults[0] == 0) {//同意
+        // Only the first result is checked. A granted camera permission finishes this screen with
+        // isAuth set to true, so the caller has to open it again to scan.
+        if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//同意
             switch (requestCode) {
                 case 300:
                     choosePicture();

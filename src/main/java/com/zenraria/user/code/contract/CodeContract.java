@@ -12,7 +12,7 @@ public interface CodeContract {
 	interface CodeApi {
 
 		//发送验证码
-		void requestCode(String phone, HttpCallBack callBack);
+		void requestCode(String code, HttpCallBack callBack);
 
 	}
 
@@ -20,11 +20,11 @@ public interface CodeContract {
 	interface CodeResultCallback {
 
 		/**
-		 * submitCode gets the code entered; onComplete carries no data.
+		 * submitCode gets the code entered; detach cancels what it sent.
 		 */
 		void submitCode(String code);
 
-		void onComplete();
+		void detach();
 
 
 	}
@@ -32,8 +32,8 @@ public interface CodeContract {
 	//发送信息监听
 	interface CodeMessageView {
 
-		//错误
-		void onError(String error);
+		//成功
+		void showSuccess(String msg);
 
 		//提示信息
 		void showError(String msg);

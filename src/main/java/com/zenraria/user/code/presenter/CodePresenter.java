@@ -23,7 +23,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeApi, CodeContr
     }
 
     @Override
-    public void onComplete() {
+    public void detach() {
         // Cancels requests tagged with the model before clearing it. submitCode must not be called
         // after this, since mModel is then null.
         HttpOptions.cancel(mModel);
@@ -47,7 +47,7 @@ public class CodePresenter extends BasePresenter<CodeContract.CodeApi, CodeContr
             @Override
             public void onResponse(HttpResult result) {
                 if (result.isSuccess()) {
-                    mView.onError(result.getMsg());
+                    mView.showSuccess(result.getMsg());
                 } else {
                     mView.showError(result.getMsg());
                 }

@@ -13,7 +13,7 @@ import com.zenraria.user.code.presenter.CodePresenter;
 
 /**
  * Screen that submits one code. The button stays disabled from the click until showError
- * re-enables it or onError closes the screen.
+ * re-enables it or showSuccess closes the screen.
  */
 public class CodeActivity extends BaseActivity implements View.OnClickListener, CodeContract.CodeMessageView {
 
@@ -26,7 +26,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener, 
     public void initFirst() {
         super.initFirst();
 
-        presenter = new CodePresenter(this ) ;
+        presenter = new CodePresenter(this);
 
     }
 
@@ -60,7 +60,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener, 
             // is pending.
             nextButton.setEnabled(false);
             mLoadingWindow.showLoading();
-            presenter.submitCode(codeInput.getText().toString()) ;
+            presenter.submitCode(codeInput.getText().toString());
         }
     }
 
@@ -74,7 +74,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onError(String message) {
+    public void showSuccess(String message) {
         ToastUtils.show(message);
         finish();
     }
@@ -84,7 +84,7 @@ public class CodeActivity extends BaseActivity implements View.OnClickListener, 
         super.onDestroy();
         // Cancels pending requests after base teardown. The presenter is then nulled, so nothing
         // may call it afterwards.
-        presenter.onComplete();
-        presenter=null ;
+        presenter.detach();
+        presenter = null;
     }
 }

@@ -7,8 +7,8 @@ import com.zenraria.user.edit_alipay.contract.EditAliPayContract;
 
 public class EditAliPayModel extends BaseModel<EditAliPayContract.Presenter> implements EditAliPayContract.Model {
 
-    public EditAliPayModel(EditAliPayContract.Presenter baseEntity) {
-        super(baseEntity);
+    public EditAliPayModel(EditAliPayContract.Presenter presenter) {
+        super(presenter);
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.zenraria.user.friends.contract.FriendsContract;
 
 public class FriendsModel extends BaseModel<FriendsContract.Presenter> implements FriendsContract.Model {
 
-    public FriendsModel(FriendsContract.Presenter friendsContract) {
-        super(friendsContract);
+    public FriendsModel(FriendsContract.Presenter presenter) {
+        super(presenter);
     }
 
     @Override

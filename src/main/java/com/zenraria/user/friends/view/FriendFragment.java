@@ -59,8 +59,8 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
 
         try {
             // The QR code module is optional, so it is looked up by reflection
-            Class<?> aClass = Class.forName("com.zenraria.ercode.QrCodeUtils");
-            Method method = aClass.getMethod("createQRImage", String.class, int.class, int.class);
+            Class<?> qrCodeUtils = Class.forName("com.zenraria.ercode.QrCodeUtils");
+            Method method = qrCodeUtils.getMethod("createQRImage", String.class, int.class, int.class);
             // The static method is invoked with a null target, asking for a 90dp square image. Any
             // lookup or invoke failure is logged and leaves the QR view unchanged.
             Bitmap bitmap = (Bitmap) method.invoke(null, shareUrl, ScreenUtils.dp2px(90), ScreenUtils.dp2px(90));
@@ -80,9 +80,9 @@ public class FriendFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.frag_friends_tv_code) {
-            android.content.ClipboardManager cmb = (android.content.ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             // Copies the text on screen, which is the invite code set in initView.
-            cmb.setText(codeView.getText());
+            clipboard.setText(codeView.getText());
             ToastUtils.show(Res.getStr(R.string.fuzhichenggong));
         }
     }

@@ -178,7 +178,7 @@ public class FriendsActivity extends BaseActivity implements ViewPager.OnPageCha
 
         } else if (v.getId() == R.id.act_friends_tv_download) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse("https://a.app.qq.com/o/simple.jsp?pkgname=com.zenraria.red");
             intent.setData(content_url);
             this.startActivity(intent);

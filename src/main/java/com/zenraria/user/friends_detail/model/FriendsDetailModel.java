@@ -7,8 +7,8 @@ import com.zenraria.user.friends_detail.contract.FriendsDetailContract;
 
 public class FriendsDetailModel extends BaseModel<FriendsDetailContract.Presenter> implements FriendsDetailContract.Model {
 
-    public FriendsDetailModel(FriendsDetailContract.Presenter p) {
-        super(p);
+    public FriendsDetailModel(FriendsDetailContract.Presenter presenter) {
+        super(presenter);
     }
 
     @Override

@@ -13,8 +13,8 @@ import java.util.List;
 
 public class FriendsDetailPresenter extends BasePresenter<FriendsDetailContract.Model, FriendsDetailContract.View2> implements FriendsDetailContract.Presenter {
 
-    public FriendsDetailPresenter(FriendsDetailContract.View2 t) {
-        super(t);
+    public FriendsDetailPresenter(FriendsDetailContract.View2 view) {
+        super(view);
         mModel = new FriendsDetailModel(this);
     }
 

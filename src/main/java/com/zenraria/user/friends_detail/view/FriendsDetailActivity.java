@@ -1,6 +1,7 @@
 package com.zenraria.user.friends_detail.view;
 
 import android.os.Bundle;
+import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
 import com.zenraria.common.base.tabactivity.TabActivity;
@@ -57,8 +58,7 @@ public class FriendsDetailActivity extends TabActivity {
     @Override
     public void setIndicatorWidth() {
         TabLayoutUtils.setIndicatorWidth(mTab, 30);
-        // 1: fixed tab mode
-        mTab.setTabMode(1);
+        mTab.setTabMode(TabLayout.MODE_FIXED);
     }
 
     @Override

@@ -108,8 +108,7 @@ public class GlodActivity extends BaseActivity implements GlodContract.View2, Vi
         tvTotalGlod.setText(coins.getCoinsTotal() + "");
         tvTotalAmount.setText(coins.getWithdrawTotal() + "");
 
-        amount = coins.getCoinsBalance() * coins.getK
-                () / 10000;//返现金额
+        amount = coins.getCoinsBalance() * coins.getK() / 10000;//返现金额
         tvAmount.setText(DoubleUtils.cutDecimal(amount, "0.00"));
 
         rate = coins.getK();
@@ -126,8 +125,7 @@ public class GlodActivity extends BaseActivity implements GlodContract.View2, Vi
     public boolean onCreateOptionsMenu(Menu menu) {
         super.onCreateOptionsMenu(menu);
         MenuItem item1 = menu.add(Menu.NONE, R.id.menu1, 0, "");
-        item1.setIcon(Res.getDrawable("icon_help_dark")).setShowAsAction
-                (MenuItem.SHOW_AS_ACTION_IF_ROOM);
+        item1.setIcon(Res.getDrawable("icon_help_dark")).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         return true;
     }
 
@@ -135,20 +133,20 @@ public class GlodActivity extends BaseActivity implements GlodContract.View2, Vi
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.menu1) {
-            Map<String, String> pram = new HashMap<>();
-            pram.put("id", "2");
-            IntentUitls.start(this, "red://user/helpDetail", pram);
+            Map<String, String> params = new HashMap<>();
+            params.put("id", "2");
+            IntentUitls.start(this, "red://user/helpDetail", params);
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void showAlipayInfo(String name, String account) {
+    public void showAlipayInfo(String account, String realName) {
         mLoadingWindow.dismiss();
-        if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(account)) {
+        if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(realName)) {
             Intent intent = new Intent(this, WithDrawActivity.class);
-            intent.putExtra("alipay", name + "(" + account + ")");
+            intent.putExtra("alipay", account + "(" + realName + ")");
             intent.putExtra("k", rate);
             intent.putExtra("amount", amount);
             startActivityForResult(intent, 101);

@@ -35,8 +35,7 @@ public class GlodDetailPresenter extends BasePresenter<GlodDetailContract.GlodDe
                     mView.showError(result.getMsg());
                     return;
                 }
-                Object str = JSONUtils.getArray(result.getData(), "page");
-                List<GlodDetailBean> list = JSONUtils.jsonToList(str, GlodDetailBean[].class);
+                List<GlodDetailBean> list = JSONUtils.jsonToList(JSONUtils.getArray(result.getData(), "page"), GlodDetailBean[].class);
                 mView.showRecords(list);
             }
         });

@@ -7,8 +7,8 @@ import com.zenraria.user.help.contract.HelpContract;
 
 public class HelpModel extends BaseModel<HelpContract.Presenter> implements HelpContract.Model {
 
-    public HelpModel(HelpContract.Presenter selfP) {
-        super(selfP);
+    public HelpModel(HelpContract.Presenter presenter) {
+        super(presenter);
     }
 
     @Override

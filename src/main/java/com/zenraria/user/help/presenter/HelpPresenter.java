@@ -12,8 +12,8 @@ import com.zenraria.user.help.model.HelplBean;
 import java.util.List;
 
 public class HelpPresenter extends BasePresenter<HelpContract.Model, HelpContract.View2> implements HelpContract.Presenter{
-    public HelpPresenter(HelpContract.View2 selfV) {
-        super(selfV);
+    public HelpPresenter(HelpContract.View2 view) {
+        super(view);
         mModel = new HelpModel(this);
     }
 
@@ -29,8 +29,8 @@ public class HelpPresenter extends BasePresenter<HelpContract.Model, HelpContrac
             }
 
             @Override
-            public void onFailure(int currRequestCode) {
-                mView.onLoadError("code:"+currRequestCode);
+            public void onFailure(int code) {
+                mView.onLoadError("code:"+code);
             }
         });
     }

@@ -43,7 +43,7 @@ public class HelpActivity extends BaseActivity implements HelpContract.View2 {
     @Override
     public void initView() {
         setTitle(Res.getStr(R.string.bangzhuzhongxin));
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setAdapter(adapter);
     }
 

@@ -38,7 +38,7 @@ public class HelpAdapter extends BaseQuickAdapter<HelplBean, HelpAdapter.ViewHol
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.item_help_tv);
+            titleView = itemView.findViewById(R.id.item_help_tv);
         }
 
         public void bind(HelplBean dataBean) {

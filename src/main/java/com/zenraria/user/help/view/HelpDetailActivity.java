@@ -41,7 +41,7 @@ public class HelpDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle("");
-        container = (FrameLayout) findViewById(R.id.act_help_detail_fl);
+        container = findViewById(R.id.act_help_detail_fl);
         // Created here and added to the container; onDestroy removes and destroys it.
         webView = new WebView(this);
         container.addView(webView);
@@ -71,7 +71,7 @@ public class HelpDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(int currRequestCode) {
+                    public void onFailure(int code) {
                         mLoadingWindow.dismiss();
                         showErrorView();
                     }

@@ -7,8 +7,8 @@ import com.zenraria.user.income_detail.contract.IncomeDetailContract;
 
 public class IncomeDetailModel extends BaseModel<IncomeDetailContract.Presenter> implements IncomeDetailContract.Model {
 
-    public IncomeDetailModel(IncomeDetailContract.Presenter selfP) {
-        super(selfP);
+    public IncomeDetailModel(IncomeDetailContract.Presenter presenter) {
+        super(presenter);
     }
 
     @Override

@@ -36,9 +36,7 @@ public class IncomeDetailPresenter extends BasePresenter<IncomeDetailContract.Mo
             @Override
             public void onResponse(HttpResult result) {
                 if (result.isSuccess()) {
-                    Object arr = JSONUtils.getArray(result.getData(), "page");
-
-                    List<InComeDetailBean> list = JSONUtils.jsonToList(arr, InComeDetailBean[].class);
+                    List<InComeDetailBean> list = JSONUtils.jsonToList(JSONUtils.getArray(result.getData(), "page"), InComeDetailBean[].class);
                     mView.onLoadSuccess(list);
                 } else {
                     mView.onLoadError(result.getMsg());

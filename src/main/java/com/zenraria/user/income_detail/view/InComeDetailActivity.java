@@ -56,7 +56,7 @@ public class InComeDetailActivity extends BaseActivity implements IncomeDetailCo
     public void initView() {
         setTitle(Res.getStr(R.string.tixianjilu));
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
 
         recyclerView.setAdapter(adapter);
     }
@@ -81,7 +81,7 @@ public class InComeDetailActivity extends BaseActivity implements IncomeDetailCo
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
 
-                InComeDetailBean bean = (InComeDetailBean) InComeDetailActivity.this.adapter.getItem(position);
+                InComeDetailBean bean = InComeDetailActivity.this.adapter.getItem(position);
                 final String orderid = bean.getOrder_id();
 
                 if (TextUtils.isEmpty(orderid))
@@ -101,8 +101,8 @@ public class InComeDetailActivity extends BaseActivity implements IncomeDetailCo
                             public void onClick(AlertDialog dialog, int index) {
                                 dialog.dismiss();
 
-                                ClipboardManager cmb = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-                                cmb.setText(orderid);
+                                ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                                clipboard.setText(orderid);
 
                                 ToastUtils.show(Res.getStr(R.string.fuzhichenggong));
                             }

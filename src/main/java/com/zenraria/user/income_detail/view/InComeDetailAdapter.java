@@ -50,10 +50,10 @@ public class InComeDetailAdapter extends BaseQuickAdapter<InComeDetailBean, InCo
         public ViewHolder(View view) {
             super(view);
 
-            descView = (TextView) view.findViewById(R.id.item_income_tv_desc);
-            amountView = (TextView) view.findViewById(R.id.item_income_tv_amount);
-            timeView = (TextView) view.findViewById(R.id.item_income_tv_time);
-            totalView = (TextView) view.findViewById(R.id.item_income_tv_total);
+            descView = view.findViewById(R.id.item_income_tv_desc);
+            amountView = view.findViewById(R.id.item_income_tv_amount);
+            timeView = view.findViewById(R.id.item_income_tv_time);
+            totalView = view.findViewById(R.id.item_income_tv_total);
         }
 
         public void bindItem(InComeDetailBean bean) {

@@ -5,7 +5,7 @@ import com.zenraria.user.info.contract.UserInfoContract;
 
 public class UserInfoModel extends BaseModel<UserInfoContract.Presenter> {
 
-    public UserInfoModel(UserInfoContract.Presenter p) {
-        super(p);
+    public UserInfoModel(UserInfoContract.Presenter presenter) {
+        super(presenter);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface MsgContract {
 
     interface Presenter {
-        void loadPage(int page, int pageSize);
+        void updateStatus(int id, int status);
 
         void loadPageWithType(int type, int page, int pageSize);
 
@@ -23,7 +23,7 @@ public interface MsgContract {
     }
 
     interface Model {
-        void requestMessagePage(int page, int pageSize, HttpCallBack callBack);
+        void requestStatus(int id, int status, HttpCallBack callBack);
 
         void requestMessages(int type, int page, int pageSize, HttpCallBack callBack);
     }

@@ -22,9 +22,8 @@ public class MsgModel extends BaseModel<MsgContract.Presenter> implements MsgCon
     }
 
     @Override
-    public void requestMessagePage(int id, int action, HttpCallBack callBack) {
-        // The action value is posted as the message status for the given id.
-        HttpOptions.url("https://www.appserver.example/v4.0/message/status").params("message_id", id + "").params("status", action + "")
+    public void requestStatus(int id, int status, HttpCallBack callBack) {
+        HttpOptions.url("https://www.appserver.example/v4.0/message/status").params("message_id", id + "").params("status", status + "")
                 .tag(this).post(callBack);
     }
 }

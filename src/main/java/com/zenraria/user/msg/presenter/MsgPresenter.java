@@ -26,9 +26,9 @@ public class MsgPresenter extends BasePresenter<MsgContract.Model, MsgContract.V
     }
 
     @Override
-    public void loadPage(int id, int action) {
+    public void updateStatus(int id, int status) {
 
-        mModel.requestMessagePage(id, action, new HttpCallBack() {
+        mModel.requestStatus(id, status, new HttpCallBack() {
             @Override
             public void onFailure(int errorCode) {
 
@@ -57,9 +57,8 @@ public class MsgPresenter extends BasePresenter<MsgContract.Model, MsgContract.V
                     String data = httpResult.getData();
                     // The list sits under the "page" key of the data object. A short or empty page
                     // is still passed on, so the view can end paging.
-                    Object page = JSONUtils.getArray(data, "page");
-                    List<MsgBean> messageBeens = JSONUtils.jsonToList(page, MsgBean[].class);
-                    mView.showMessages(messageBeens);
+                    List<MsgBean> messageBeans = JSONUtils.jsonToList(JSONUtils.getArray(data, "page"), MsgBean[].class);
+                    mView.showMessages(messageBeans);
                 } else {
                     mView.hideLoading();
                 }

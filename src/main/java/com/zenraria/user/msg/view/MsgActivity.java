@@ -69,7 +69,7 @@ public class MsgActivity extends BaseActivity implements MsgContract.View2 {
     public void initData() {
         mLoadingWindow.showLoading();
         presenter.loadPageWithType(type, currPage, pageSize);
-        presenter.loadPage(0, 2);
+        presenter.updateStatus(0, 2);
     }
 
     @Override

@@ -14,7 +14,7 @@ import java.util.List;
 
 public class MsgAdapter extends BaseRecycleAdapter<MsgBean, MsgAdapter.ViewHolder> {
 
-    public MsgAdapter(List data) {
+    public MsgAdapter(List<MsgBean> data) {
         super(R.layout.item_msg, data);
     }
 

@@ -159,8 +159,8 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
         mLoadingWindow.dismiss();
         ToastUtils.show(msg);
 
-        // -1 is Activity.RESULT_OK, which tells the caller the withdrawal succeeded.
-        setResult(-1);
+        // Tells the caller the withdrawal succeeded.
+        setResult(RESULT_OK);
 
         finish();
     }

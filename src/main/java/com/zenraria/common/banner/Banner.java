@@ -23,7 +23,7 @@ import java.util.TimerTask;
  * item and the final index a copy of the first.
  */
 public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2Banner {
-    public Context mContent;
+    public Context mContext;
     //底部轮播显示点
     public LinearLayout mIndications;
     public int mCurrPosition;
@@ -56,10 +56,10 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
     public static Banner create(View view) {
         Banner banner = new Banner();
         banner.mData = new ArrayList<>();
-        banner.mContent = view.getContext();
+        banner.mContext = view.getContext();
         banner.mViewRoot = view.findViewById(R.id.banner_rl_root);
-        banner.mIndications = (LinearLayout) view.findViewById(R.id.banner_ll_indication);
-        banner.mVp = (ViewPager) view.findViewById(R.id.banner_vp);
+        banner.mIndications = view.findViewById(R.id.banner_ll_indication);
+        banner.mVp = view.findViewById(R.id.banner_vp);
         // The timer runs only while the pager is on screen, so a closed screen does not keep it.
         banner.mVp.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -138,7 +138,7 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
             return;
         }
         setHeight(mViewRoot);
-        mAdapter = new BannerAdapter(mContent, mData);
+        mAdapter = new BannerAdapter(mContext, mData);
         mVp.setAdapter(mAdapter);
         mVp.addOnPageChangeListener(this);
         if (mData.size() > 1) {
@@ -163,7 +163,7 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
         mIndications.removeAllViews();
         for (int i = 0; i < mData.size(); i++) {
             //为了美观，第一张和最后一张跟复用图片时不显示指示灯
-            View view = new View(mContent);
+            View view = new View(mContext);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ScreenUtils.dp2px(7), ScreenUtils.dp2px(7));
             params.setMargins(ScreenUtils.dp2px(2), 0, ScreenUtils.dp2px(2), 0);
             view.setLayoutParams(params);
@@ -193,7 +193,7 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -218,7 +218,7 @@ public class Banner implements ViewPager.OnPageChangeListener ,IBanner.IHandler2
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -33,7 +33,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as its key.
-        return view == (View) object;
+        return view == object;
     }
 
     @Override
@@ -64,10 +64,10 @@ public class BannerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    //使notifyDataChanged 生效 (POSITION_NONE)
+    //使notifyDataChanged 生效
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     public void setOnPositionClickListener(OnPositionClickListener listener) {

@@ -19,12 +19,12 @@ public class ValueBean {
 
     /**
      * Reads the bean that update() stores under "common_a". A null or empty splash_image falls
-     * back to HttpConstants.S0_RES.
+     * back to HttpConstants.SPLASH_IMAGE.
      */
     public static ValueBean create() {
         ValueBean bean = DiskCacheLoader.getInstance().getBean("common_a", ValueBean.class);
         if (TextUtils.isEmpty(bean.splash_image)) {
-            bean.splash_image = HttpConstants.S0_RES;
+            bean.splash_image = HttpConstants.SPLASH_IMAGE;
         }
         return bean;
     }

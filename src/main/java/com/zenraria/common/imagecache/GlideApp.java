@@ -48,12 +48,12 @@ public final class GlideApp {
     Glide.tearDown();
   }
 
-  public static GlideRequests with(android.support.v4.app.Fragment activity) {
-    return (GlideRequests) Glide.with(activity);
+  public static GlideRequests with(android.support.v4.app.Fragment fragment) {
+    return (GlideRequests) Glide.with(fragment);
   }
 
-  public static GlideRequests with(FragmentActivity fragment) {
-    return (GlideRequests) Glide.with(fragment);
+  public static GlideRequests with(FragmentActivity activity) {
+    return (GlideRequests) Glide.with(activity);
   }
 
   @Deprecated

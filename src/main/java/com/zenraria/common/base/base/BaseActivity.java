@@ -60,12 +60,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void initRoot() {
         // act_root must contain rootView and contentView. The toolbar is optional.
-        mRootView = (FrameLayout) findViewById(R.id.rootView);
-        mContentParentView = (FrameLayout) findViewById(R.id.contentView);
+        mRootView = findViewById(R.id.rootView);
+        mContentParentView = findViewById(R.id.contentView);
         int contentId = onCreateContentViewId();
         // With an id of 0 or less no content is inflated and mContentView stays null.
         // showContentView and showErrorView need it to be non-null.
-        if (onCreateContentViewId() > 0) {
+        if (contentId > 0) {
             mContentView = LayoutInflater.from(this).inflate(contentId, null);
             // Content starts hidden until showContentView is called.
             mContentView.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         // Always created, because onDestroy calls onDestory on it without a null check.
         mLoadingWindow = new LoadingWindow(mRootView);
-        mToolbar = (Toolbar) findViewById(R.id.toolbar);
+        mToolbar = findViewById(R.id.toolbar);
         if (mToolbar != null) {
             // As the support action bar, its navigation icon reports android.R.id.home, which
             // onOptionsItemSelected routes to onHomeClick.

@@ -90,11 +90,11 @@ public abstract class BaseFragment extends Fragment {
     /************************************模板方法区***********************************/
 
     private void initRoot() {
-        mContentParentView = (FrameLayout) findViewById(R.id.contentView);
+        mContentParentView = findViewById(R.id.contentView);
         int contentId = onCreateContentViewId();
         // Unlike BaseActivity, the content is not hidden here. The showDefaultView call below
         // hides it.
-        if (onCreateContentViewId() > 0) {
+        if (contentId > 0) {
             mContentView = LayoutInflater.from(getActivity()).inflate(contentId, null);
             mContentParentView.addView(mContentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }

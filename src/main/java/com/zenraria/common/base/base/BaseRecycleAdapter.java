@@ -7,14 +7,14 @@ import java.util.List;
 /**
  * Only forwards both constructors to BaseQuickAdapter. The data list is handed through unchanged.
  */
-public abstract class BaseRecycleAdapter<TheT, TheK extends com.chad.library.adapter.base.BaseViewHolder> extends
-        BaseQuickAdapter<TheT, TheK> {
+public abstract class BaseRecycleAdapter<T, K extends com.chad.library.adapter.base.BaseViewHolder> extends
+        BaseQuickAdapter<T, K> {
 
-    public BaseRecycleAdapter(int layoutResId, List<TheT> data) {
+    public BaseRecycleAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
-    public BaseRecycleAdapter(List<TheT> data) {
+    public BaseRecycleAdapter(List<T> data) {
         super(data);
     }
 

@@ -32,7 +32,7 @@ public class GenWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mFl = (FrameLayout) findViewById(R.id.webviewContainer);
+        mFl = findViewById(R.id.webviewContainer);
         initWebView();
     }
 
@@ -68,7 +68,7 @@ public class GenWebActivity extends BaseActivity {
         ws.setAppCacheEnabled(true);
         ws.setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mFl.addView(mWebView);

@@ -40,8 +40,8 @@ public class VideoActivity extends BaseActivity {
         mToolbar.setVisibility(View.GONE);
         setContentViewMargin();
         showContentView();
-        mVv = (VideoView) findViewById(R.id.act_video_vv);
-        mPb = (ProgressBar) findViewById(R.id.act_video_pb);
+        mVv = findViewById(R.id.act_video_vv);
+        mPb = findViewById(R.id.act_video_pb);
     }
 
     @Override

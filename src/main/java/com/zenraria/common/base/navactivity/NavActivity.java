@@ -47,7 +47,7 @@ public abstract class NavActivity extends BaseActivity {
             }
         }
         ft.commitNow();
-        mNavBar = new NavBar((LinearLayout) findViewById(R.id.act_nav_ll_bar));
+        mNavBar = new NavBar(findViewById(R.id.act_nav_ll_bar));
     }
 
     @Override

@@ -34,8 +34,8 @@ public abstract class TabActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mTab = (TabLayout) findViewById(R.id.tabLayout);
-        mVp = (ViewPager) findViewById(R.id.viewPager);
+        mTab = findViewById(R.id.tabLayout);
+        mVp = findViewById(R.id.viewPager);
         initTabs();
         initFragment();
         mVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), mFragments, mTabs));

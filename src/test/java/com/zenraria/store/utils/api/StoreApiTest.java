@@ -75,9 +75,9 @@ public class StoreApiTest extends ServerTest {
 
     @Test
     public void configIsStoredAndFallsBack() throws Exception {
-        assertEquals(HttpConstants.S0_RES, ValueBean.create().splash_image);
+        assertEquals(HttpConstants.SPLASH_IMAGE, ValueBean.create().splash_image);
         Config.initConfig();
-        Wait.until(() -> !HttpConstants.S0_RES.equals(ValueBean.create().splash_image));
+        Wait.until(() -> !HttpConstants.SPLASH_IMAGE.equals(ValueBean.create().splash_image));
         assertEquals("https://img.alicdn.com/imgextra/splash.jpg", ValueBean.create().splash_image);
     }
 

@@ -18,9 +18,9 @@ import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
 /**
- * The screens a test opens. When the test ends, each one still open is destroyed, the last first,
- * as when the user leaves it, so that it cancels its requests; then the requests no screen owns
- * (the app's config request, for one) are let finish and their replies run. No reply outlives the
+ * The screens a test opens. When the test ends, the requests still running are let finish and
+ * their replies run on the screens that asked; then each screen still open is destroyed, the last
+ * first, as when the user leaves it, and what that starts is let finish too. No reply outlives the
  * test.
  */
 public class Screens extends ExternalResource {
@@ -39,20 +39,25 @@ public class Screens extends ExternalResource {
 
     @Override
     protected void after() {
-        for (int i = open.size() - 1; i >= 0; i--) {
-            if (!open.get(i).get().isDestroyed()) {
-                open.get(i).close();
-            }
-        }
-        open.clear();
         try {
-            do {
-                Wait.until(Screens::noRequestRunning);
-                shadowOf(Looper.getMainLooper()).idle();  // the replies they posted
-            } while (!noRequestRunning());
+            finishRequests();
+            for (int i = open.size() - 1; i >= 0; i--) {
+                if (!open.get(i).get().isDestroyed()) {
+                    open.get(i).close();
+                }
+            }
+            open.clear();
+            finishRequests();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void finishRequests() throws Exception {
+        do {
+            Wait.until(Screens::noRequestRunning);
+            shadowOf(Looper.getMainLooper()).idle();  // the replies they posted
+        } while (!noRequestRunning());
     }
 
     /** HttpOptions runs each request on its executor, and the task ends once the reply is posted. */

@@ -83,7 +83,7 @@ public class StoreServer {
 
     /** The server with the project's data, as tests and the start use it. */
     public static StoreServer fromProject() throws IOException {
-        return new StoreServer("stubs/server/store-data.json", "src/main/assets/classify.java");
+        return new StoreServer("stubs/server/store-data.json", "src/main/assets/classify.json");
     }
 
     /** Serves on a free loopback port; returns the base url, e.g. http://127.0.0.1:40123. */

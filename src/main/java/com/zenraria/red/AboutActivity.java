@@ -21,7 +21,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initView() {
         setTitle(Res.getStr(R.string.guanyuwomen));
-        versionTv = (TextView) findViewById(R.id.act_about_tv_version);
+        versionTv = findViewById(R.id.act_about_tv_version);
         showContentView();
     }
 

@@ -194,15 +194,15 @@ public class StoreRouter {
      *
      * @param size 图片尺寸后缀
      */
-    public static void loadGoodImage(ImageView simpleDraweeView, String picUrl, String size) {
+    public static void loadGoodImage(ImageView imageView, String picUrl, String size) {
         // picUrl must not be null. The size suffix is appended only for alicdn images. Haodanku
         // images always get "-310" whatever size is passed. Any other host loads unchanged.
         if (picUrl.contains("img.alicdn.com")) {
-            ImageLoader.getInstance().loadImage(simpleDraweeView, picUrl + size);
+            ImageLoader.getInstance().loadImage(imageView, picUrl + size);
         } else if (picUrl.contains("img.haodanku.com")) {
-            ImageLoader.getInstance().loadImage(simpleDraweeView, picUrl + "-310");
+            ImageLoader.getInstance().loadImage(imageView, picUrl + "-310");
         } else {
-            ImageLoader.getInstance().loadImage(simpleDraweeView, picUrl);
+            ImageLoader.getInstance().loadImage(imageView, picUrl);
         }
     }
 
@@ -258,7 +258,7 @@ public class StoreRouter {
         String content = DiskCacheLoader.getInstance().getString("store_i");
         if (TextUtils.isEmpty(content)) {
             //还原默认
-            content = Res.getAssetsString("classify.java");
+            content = Res.getAssetsString("classify.json");
         }
 
         return JSONUtils.jsonToList(content, ClassifyBean[].class);
@@ -339,8 +339,8 @@ public class StoreRouter {
                     @Override
                     public void onClick(AlertDialog dialog, int which) {
                         // Copies content as text only when the right button is pressed.
-                        ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                        cmb.setText(content);
+                        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                        clipboard.setText(content);
                         dialog.dismiss();
                     }
                 }))

@@ -157,7 +157,7 @@ public class StoreSdk {
         // for collection, 2 for history.
         Intent intent;
         if (!UserUtils.isLogin()) {
-            intent = (new Intent(activity, LoginActivity.class));
+            intent = new Intent(activity, LoginActivity.class);
         } else {
             intent = new Intent(activity, CollectionActivity.class);
             intent.putExtra("type", 1);
@@ -173,7 +173,7 @@ public class StoreSdk {
     public static void startHistory(Activity activity) {
         Intent intent;
         if (!UserUtils.isLogin()) {
-            intent = (new Intent(activity, LoginActivity.class));
+            intent = new Intent(activity, LoginActivity.class);
         } else {
             intent = new Intent(activity, CollectionActivity.class);
             intent.putExtra("type", 2);
@@ -298,7 +298,7 @@ public class StoreSdk {
         // The local id is reset before the trade logout. Both callbacks are empty, so the local
         // state stays logged out whatever the trade logout returns.
         UserUtils.setId(-1L);
-        AlibcTradeHelper.logout2(new AlibcTradeHelper.AlibcLoginListener() {
+        AlibcTradeHelper.logout(new AlibcTradeHelper.AlibcLoginListener() {
             @Override
             public void onSuccess(int successCode, String msg, String accessToken) {
 

@@ -34,8 +34,8 @@ public class ActiveDialog implements View.OnClickListener {
 		this.dialog.setCancelable(false);
 
 		View view = LayoutInflater.from(activity).inflate(R.layout.dialog_active, null);
-		this.imageView = (ImageView) view.findViewById(R.id.dialog_active_iv);
-		this.titleView = (TextView) view.findViewById(R.id.dialog_active_title);
+		this.imageView = view.findViewById(R.id.dialog_active_iv);
+		this.titleView = view.findViewById(R.id.dialog_active_title);
 		view.findViewById(R.id.dialog_active_next).setOnClickListener(this);
 		view.findViewById(R.id.dialog_active_close).setOnClickListener(this);
 		this.dialog.setContentView(view);

@@ -42,7 +42,7 @@ public class FliterPopup extends PopupWindow implements RadioGroup.OnCheckedChan
 
 	private void bindViews() {
 		View view = LayoutInflater.from(this.context).inflate(R.layout.popup_fliter, null);
-		this.filterGroup = (RadioGroup) view.findViewById(R.id.popup_fliter_rg);
+		this.filterGroup = view.findViewById(R.id.popup_fliter_rg);
 		this.spaceView = view.findViewById(R.id.popup_view_space);
 		this.setContentView(view);
 		// Touches outside close the popup; spaceView closes it too.
@@ -94,7 +94,7 @@ public class FliterPopup extends PopupWindow implements RadioGroup.OnCheckedChan
 	//                              setter
 	//==========================================================================================================================================================================
 
-	public void setmOnCheckedChangeListener(OnFilterSelectedListener mOnCheckedChangeListener) {
-		this.checkedListener = mOnCheckedChangeListener;
+	public void setOnFilterSelectedListener(OnFilterSelectedListener listener) {
+		this.checkedListener = listener;
 	}
 }

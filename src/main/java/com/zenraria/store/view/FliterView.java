@@ -57,8 +57,8 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 		this(context, attrs, defStyle, 0);
 	}
 
-	public FliterView(Context context, AttributeSet attrs, int defStyle, int dedefStyleRes) {
-		super(context, attrs, defStyle, dedefStyleRes);
+	public FliterView(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+		super(context, attrs, defStyle, defStyleRes);
 
 		//初始化
 		initialize();
@@ -93,12 +93,12 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 
 		LayoutInflater.from(getContext()).inflate(R.layout.view_fliter, this);
 
-		tabDefault = (TextView) findViewById(R.id.view_fliter_tv_1);
-		tabSales = (TextView) findViewById(R.id.view_fliter_tv_2);
-		tabPrice = (TextView) findViewById(R.id.view_fliter_tv_3);
-		tabComprehensive = (TextView) findViewById(R.id.view_fliter_tv_4);
-		dropdownAnchor = (LinearLayout) findViewById(R.id.view_fliter_ll_1);
-		spanIcon = (ImageView) findViewById(R.id.view_fliter_iv_span);
+		tabDefault = findViewById(R.id.view_fliter_tv_1);
+		tabSales = findViewById(R.id.view_fliter_tv_2);
+		tabPrice = findViewById(R.id.view_fliter_tv_3);
+		tabComprehensive = findViewById(R.id.view_fliter_tv_4);
+		dropdownAnchor = findViewById(R.id.view_fliter_ll_1);
+		spanIcon = findViewById(R.id.view_fliter_iv_span);
 		// The starting arrow matches state 5's text.
 		tabComprehensive.setText(Res.getStr(R.string.quanhou) + "↑");
 	}
@@ -112,7 +112,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 		bindClick(R.id.view_fliter_ll_4, this);
 		bindClick(R.id.view_fliter_iv_span, this);
 
-		filterPopup.setmOnCheckedChangeListener(new FliterPopup.OnFilterSelectedListener() {
+		filterPopup.setOnFilterSelectedListener(new FliterPopup.OnFilterSelectedListener() {
 			@Override
 			public void onFilterSelected(int checkedIndex) {
 				sortIndex = checkedIndex;
@@ -281,7 +281,7 @@ public class FliterView extends FrameLayout implements View.OnClickListener {
 	}
 
 	public void setLaraeCouponEnable(boolean enable) {
-		((LinearLayout) findViewById(R.id.view_fliter_ll_3)).setVisibility(enable ? VISIBLE : GONE);
+		findViewById(R.id.view_fliter_ll_3).setVisibility(enable ? VISIBLE : GONE);
 	}
 
 	public void setOrders(List<Integer> orders) {

@@ -42,11 +42,7 @@ public class FragmentActivity extends BaseActivity {
         frag.setArguments(new Bundle());
         frag.getArguments().putBoolean("isBack", isBack);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        int containerId = R.id.act_frag_root;
-        if (containerId == 0) {
-            throw new IllegalArgumentException("Must use non-zero containerViewId");
-        }
-        ft.replace(containerId, frag);
+        ft.replace(R.id.act_frag_root, frag);
         ft.commit();
     }
 

@@ -62,14 +62,11 @@ public class CouponHelpActivity extends BaseActivity implements View.OnClickList
         setTitle("");
         setContentViewMargin();
         showContentView();
-        couponView = (TextView) findViewById(R.id.act_coupon_help_tv_coupon);
+        couponView = findViewById(R.id.act_coupon_help_tv_coupon);
 
-        StringBuilder couponText = new StringBuilder();
-        couponText.append("");
-        couponText.append(couponMoney);
-        couponView.setText(couponText.toString());
+        couponView.setText("" + couponMoney);
 
-        webContainer = (FrameLayout) findViewById(R.id.act_coupon_help_fl);
+        webContainer = findViewById(R.id.act_coupon_help_fl);
 
         webView = new WebView(this);
         webContainer.addView(webView);

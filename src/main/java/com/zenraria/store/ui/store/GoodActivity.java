@@ -45,16 +45,16 @@ public class GoodActivity extends TabActivity {
     public void initFragment() {
         for (int i = 0; i < mTabs.size(); i++) {
             //网格
-            GoodGvFragment f1 = new GoodGvFragment();
+            GoodGvFragment fragment = new GoodGvFragment();
 
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("cid", mTabs.get(i).getType().toString());  //对应的分类ID
-            bundle1.putString("sort", getIntent().getStringExtra("sort"));
-            bundle1.putInt("span", 2);   //网格双列
+            Bundle bundle = new Bundle();
+            bundle.putString("cid", mTabs.get(i).getType().toString());  //对应的分类ID
+            bundle.putString("sort", getIntent().getStringExtra("sort"));
+            bundle.putInt("span", 2);   //网格双列
 
-            f1.setArguments(bundle1);
+            fragment.setArguments(bundle);
 
-            mFragments.add(f1);
+            mFragments.add(fragment);
         }
     }
 }

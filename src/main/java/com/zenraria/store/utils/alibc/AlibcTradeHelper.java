@@ -175,13 +175,13 @@ public class AlibcTradeHelper {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                LogUtils.w("code:" + i + ":msg" + s);
+            public void onFailure(int code, String msg) {
+                LogUtils.w("code:" + code + ":msg" + msg);
             }
         });
     }
 
-    public static void logout2(AlibcLoginCallback loginCallback) {
+    public static void logout(AlibcLoginCallback loginCallback) {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.logout(loginCallback);
     }
@@ -189,12 +189,12 @@ public class AlibcTradeHelper {
     /**
      * Accepts AlibcLoginListener, which adds nothing to AlibcLoginCallback.
      */
-    public static void showLogin2(AlibcLoginListener alibcLoginCallback) {
+    public static void showLogin(AlibcLoginListener alibcLoginCallback) {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         alibcLogin.showLogin(alibcLoginCallback);
     }
 
-    public static boolean isLogin2() {
+    public static boolean isLogin() {
         AlibcLogin alibcLogin = AlibcLogin.getInstance();
         return alibcLogin.isLogin();
     }

@@ -40,10 +40,6 @@ public class ItemDetailApi {
         HttpOptions.cancel("ItemDetailApi");
     }
 
-    public static void render(ItemDetailApi api) {
-        api.buildDetail();
-    }
-
     public void setGoodDetail(GoodDetailBean goodDetail) {
         this.goodDetail = goodDetail;
     }
@@ -86,12 +82,12 @@ public class ItemDetailApi {
                         }
                         // Rendering also runs after an unsuccessful response or a network failure.
                         // Without a GoodsBean it ends in onError(-120004).
-                        render(ItemDetailApi.this);
+                        buildDetail();
                     }
 
                     @Override
                     public void onFailure(int status) {
-                        render(ItemDetailApi.this);
+                        buildDetail();
                     }
                 });
     }

@@ -69,12 +69,12 @@ public class ItemListApi {
                     @Override
                     public void onResponse(HttpResult result) {
                         if (result.isSuccess()) {
-                            List<GoodsBean> bannerList = JSONUtils.jsonToList(JSONUtils.getArray(result.getData(), "page"),
+                            List<GoodsBean> goodsList = JSONUtils.jsonToList(JSONUtils.getArray(result.getData(), "page"),
                                     GoodsBean[].class);
                             // min_id defaults to 0 when missing and is passed to the listener as
                             // the next cursor.
                             int min_id = JSONUtils.getInt(result.getData(), "min_id", 0);
-                            ItemListApi.this.listener.onLoaded(ItemListApi.this.requestKey, bannerList, min_id);
+                            ItemListApi.this.listener.onLoaded(ItemListApi.this.requestKey, goodsList, min_id);
                         } else {
                             ItemListApi.this.listener.onError(ItemListApi.this.requestKey, result.getCode(), result.getMsg());
                         }

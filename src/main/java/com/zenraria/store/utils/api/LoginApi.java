@@ -31,13 +31,13 @@ public class LoginApi {
         // A positive stored id means the user is already registered, so no request is made.
         if (UserUtils.getId() > 0) {
             this.listener.onLoggedIn();
-        } else if (AlibcTradeHelper.isLogin2()) {
+        } else if (AlibcTradeHelper.isLogin()) {
             register();
         } else {
-            AlibcTradeHelper.showLogin2(new AlibcTradeHelper.AlibcLoginListener() {
+            AlibcTradeHelper.showLogin(new AlibcTradeHelper.AlibcLoginListener() {
                 @Override
                 public void onSuccess(int loginResult, String nick, String userId) {
-                    runRegister(LoginApi.this);
+                    register();
                 }
 
                 @Override
@@ -46,10 +46,6 @@ public class LoginApi {
                 }
             });
         }
-    }
-
-    public static void runRegister(LoginApi api) {
-        api.register();
     }
 
     public static void cancelRequests() {

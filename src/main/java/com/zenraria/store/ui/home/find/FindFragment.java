@@ -29,7 +29,7 @@ public class FindFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        container = (FrameLayout) findViewById(R.id.frag_find_fl);
+        container = findViewById(R.id.frag_find_fl);
         webView = new WebView(getActivity());
         container.addView(webView);
         webView.setWebChromeClient(new WebChromeClient());
@@ -65,8 +65,7 @@ public class FindFragment extends BaseFragment {
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
 
-        int currentapiVersion = android.os.Build.VERSION.SDK_INT;
-        if (currentapiVersion >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }

@@ -17,8 +17,8 @@ public class ProductJsBridge {
 
     @JavascriptInterface
     public void openProduct(String name, String json,int code) {
-        String uid = JSONUtils.getString(json, "itemid", "");
-        if (!uid.matches("\\d+")) return;
-        StoreRouter.openGoodDetail(activity,null,null,Long.parseLong(uid));
+        String itemId = JSONUtils.getString(json, "itemid", "");
+        if (!itemId.matches("\\d+")) return;
+        StoreRouter.openGoodDetail(activity,null,null,Long.parseLong(itemId));
     }
 }

@@ -15,7 +15,6 @@ import com.zenraria.common.constants.Res;
 import com.zenraria.common.eventbus.EventBusUtils;
 import com.zenraria.common.eventbus.EventMessage;
 import com.zenraria.common.utils.StatusBarUtils;
-import com.zenraria.common.view.ClearEditText;
 import com.zenraria.store.R;
 import com.zenraria.store.bean.ClassifyBean;
 import com.zenraria.store.ui.store.good_gv.view.GoodGvFragment;
@@ -118,7 +117,7 @@ public class RankingFragment extends TabFragment {
     private void setupToolbar() {
         if (!isBack) return;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setElevation(0);
         toolbar.inflateMenu(R.menu.menu_toobar);
         MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
@@ -136,7 +135,7 @@ public class RankingFragment extends TabFragment {
         });
 
         View customView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search, null);
-        EditText editText = (ClearEditText) customView.findViewById(R.id.view_search_et);
+        EditText editText = customView.findViewById(R.id.view_search_et);
         editText.setCursorVisible(false);
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);

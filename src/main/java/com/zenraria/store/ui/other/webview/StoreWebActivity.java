@@ -40,17 +40,17 @@ public class StoreWebActivity extends BaseActivity {
 
         chromeClient = new WebChromeClient() {
             @Override
-            public void onReceivedTitle(WebView webView, String s) {
-                super.onReceivedTitle(webView, s);
-                setTitle(s);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                setTitle(title);
             }
         };
 
         webViewClient = new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                return handleUrlOverride(webView, s);
+                return handleUrlOverride(view, url);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class StoreWebActivity extends BaseActivity {
     public void initView() {
         setTitle("");
 
-        rootLayout = (FrameLayout) findViewById(R.id.act_store_web);
+        rootLayout = findViewById(R.id.act_store_web);
         webView = new WebView(this);
         rootLayout.addView(webView);
         webView.setWebChromeClient(chromeClient);
@@ -149,7 +149,7 @@ public class StoreWebActivity extends BaseActivity {
     }
 
     // 返回false, 由WebView自行加载链接
-    public boolean handleUrlOverride(WebView view, String c) {
+    public boolean handleUrlOverride(WebView view, String url) {
         return false;
     }
 

@@ -15,8 +15,6 @@ import com.zenraria.store.R;
 import com.zenraria.store.bean.ClassifyRecommendBean;
 import com.zenraria.store.ui.store.good_gv.view.GoodGvOrderFragment;
 
-import outlined.text.builder.util.StringBuilders;
-
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -40,8 +38,8 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment {
     @Override
     public void initView() {
         super.initView();
-        appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        classifyRecyclerView = (RecyclerView) findViewById(R.id.frag_good_rv_classify);
+        appBarLayout = findViewById(R.id.appBarLayout);
+        classifyRecyclerView = findViewById(R.id.frag_good_rv_classify);
         // Created with no data. initData fills it from the disk cache and loadData fills it from
         // the network.
         classifyAdapter = new GvClassifyAdapter(null);
@@ -80,7 +78,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment {
                 List<ClassifyRecommendBean> beans = JSONUtils.jsonToList(JSONUtils.getArray(result.getData(), "page"), ClassifyRecommendBean[].class);
                 // This key must match the one read in initData, or the cached categories are never
                 // shown on the next open.
-                DiskCacheLoader.getInstance().put(StringBuilders.newBuilder("store_j").append(cid).toString(), beans);
+                DiskCacheLoader.getInstance().put("store_j" + cid, beans);
                 classifyAdapter.setNewData(beans);
             }
         });
@@ -97,7 +95,7 @@ public class FeaturedGoodFragment extends GoodGvOrderFragment {
     public void initData() {
         // Cached categories are shown before super.initData, so the grid has content before any
         // network reply arrives.
-        List<ClassifyRecommendBean> recommendBeans = DiskCacheLoader.getInstance().getList(StringBuilders.newBuilder("store_j").append(cid).toString(), ClassifyRecommendBean[].class);
+        List<ClassifyRecommendBean> recommendBeans = DiskCacheLoader.getInstance().getList("store_j" + cid, ClassifyRecommendBean[].class);
         classifyAdapter.setNewData(recommendBeans);
         super.initData();
     }

@@ -86,7 +86,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     /**
      * Read by receiveCoupon. Set from the second flag of showGoodStatus.
      */
-    public boolean collected = false;
+    public boolean couponTaken = false;
 
     public long itemId;
     public GoodDetailBean detailBean;
@@ -100,7 +100,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
      */
     public int scrollReportState = -1;
     public Handler delayHandler;
-    public CoinsApi storeApi;
+    public CoinsApi coinsApi;
 
     @Override
     public void onSubmitSuccess(int type, int status) {
@@ -121,11 +121,11 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showGoodDetail(GoodDetailBean b) {
+    public void showGoodDetail(GoodDetailBean detail) {
         // Starts the next step of the load chain before this step's data is rendered.
         presenter.loadGoodsPage(String.valueOf(itemId));
-        detailBean = b;
-        List<String> images = b.getImages();
+        detailBean = detail;
+        List<String> images = detail.getImages();
         bannerList.clear();
         for (int i = 0; i < images.size(); i++) {
             BannerBean bean = new BannerBean();
@@ -139,36 +139,36 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
             bannerList.add(bean);
         }
         banner.setNewData(bannerList);
-        saleTv.setText(String.format("已售%s件", b.getItemsale()));
-        discountPriceTv.setText(StoreRouter.buildSizedSpannable("￥" + DoubleUtils.cutDecimalOrInt(b.getItemendprice()), 12, 18));
-        businessTv.setText(b.getShopname());
-        ImageLoader.getInstance().loadImage(businessIcon, b.getShopicon());
+        saleTv.setText(String.format("已售%s件", detail.getItemsale()));
+        discountPriceTv.setText(StoreRouter.buildSizedSpannable("￥" + DoubleUtils.cutDecimalOrInt(detail.getItemendprice()), 12, 18));
+        businessTv.setText(detail.getShopname());
+        ImageLoader.getInstance().loadImage(businessIcon, detail.getShopicon());
 
-        couponTv.setText("领劵￥" + b.getCouponmoney());
+        couponTv.setText("领劵￥" + detail.getCouponmoney());
         //标题显示
-        SpannableStringBuilder stringBuilder = new SpannableStringBuilder("  " + b.getItemtitle());
+        SpannableStringBuilder stringBuilder = new SpannableStringBuilder("  " + detail.getItemtitle());
         Drawable iconDrawable;
         // Only "B" picks the Tmall icon and label; null or any other value falls to Taobao.
-        if ("B".equals(b.getShoptype())) {
+        if ("B".equals(detail.getShoptype())) {
             iconDrawable = Res.getDrawable(R.drawable.icon_tmall);
-            originalPriceTv.setText(String.format("天猫价￥%s", DoubleUtils.cutDecimalOrInt(b.getItemprice())));
+            originalPriceTv.setText(String.format("天猫价￥%s", DoubleUtils.cutDecimalOrInt(detail.getItemprice())));
         } else {
             iconDrawable = Res.getDrawable(R.drawable.icon_taobao);
-            originalPriceTv.setText(String.format("淘宝价￥%s", DoubleUtils.cutDecimalOrInt(b.getItemprice())));
+            originalPriceTv.setText(String.format("淘宝价￥%s", DoubleUtils.cutDecimalOrInt(detail.getItemprice())));
         }
         // An ImageSpan draws within the drawable's bounds, so without them the icon has zero size.
         iconDrawable.setBounds(0, 0, iconDrawable.getIntrinsicWidth(), iconDrawable.getIntrinsicHeight());
         stringBuilder.setSpan(new CenterAlignImageSpan(iconDrawable), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         titleTv.setText(stringBuilder);
 
-        double tkrates = b.getTkrates();
+        double tkrates = detail.getTkrates();
 
         // For example, an end price of 10.0 with tkrates 0.05 gives 10.0 * 0.05 * 20 = 10 coins.
-        double coins = b.getItemendprice() * tkrates * 20;
+        double coins = detail.getItemendprice() * tkrates * 20;
         coinsTv.setText(Res.getStr(R.string.zhuanjingbi, coins));
 
-        webView.loadUrl(b.getTaobaoDescUrl());
-        presenter.submitAction(2, 1, JSONUtils.obj2Str(b));
+        webView.loadUrl(detail.getTaobaoDescUrl());
+        presenter.submitAction(2, 1, JSONUtils.obj2Str(detail));
 
         // The video icon starts hidden and is shown only for a positive video id. onClick builds
         // the video URL from this id.
@@ -178,23 +178,23 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showLoadError(String s) {
+    public void showLoadError(String msg) {
         mLoadingWindow.dismiss();
         showErrorView();
     }
 
     @Override
-    public void showGoodsPage(List<GoodsBean> b) {
+    public void showGoodsPage(List<GoodsBean> goods) {
         presenter.loadGoodStatus(itemId);
         mLoadingWindow.dismiss();
         showContentView();
-        likeAdapter.setNewData(b);
+        likeAdapter.setNewData(goods);
     }
 
     @Override
-    public void showGoodStatus(boolean collected, boolean r) {
-        this.collected = r;
-        if (!collected) {
+    public void showGoodStatus(boolean isCollection, boolean isCoupon) {
+        couponTaken = isCoupon;
+        if (!isCollection) {
             collectionIcon.setSelected(false);
             collectionTv.setSelected(false);
             collectionTv.setText("收藏");
@@ -206,7 +206,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void showToast(String s) {
+    public void showToast(String msg) {
         mLoadingWindow.dismiss();
         showErrorView();
     }
@@ -237,7 +237,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         EventUtils.sendEvent("商品详情");
         presenter = new GoodDetailPresenter(this);
         banner = Banner.create(this).scaleXy(1);
-        storeApi = CoinsApi.create();
+        coinsApi = CoinsApi.create();
 
         bannerList = new ArrayList<>();
         Intent intent = getIntent();
@@ -299,23 +299,23 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         setContentViewMargin();
         StatusBarUtils.setTransparencyBar(this, mToolbar, true);
 
-        videoIcon = (ImageView) findViewById(R.id.act_good_detail_iv_video);
-        scrollView = (GradationNestedScrollView) findViewById(R.id.act_good_detail_rv);
-        discountPriceTv = (TextView) findViewById(R.id.act_good_detail_discount_price_tv);
-        originalPriceTv = (TextView) findViewById(R.id.act_good_detail_tv_original_price);
-        coinsTv = (TextView) findViewById(R.id.act_good_detail_tv_coins);
-        titleTv = (TextView) findViewById(R.id.act_good_detail_tv_title);
-        collectionIcon = (ImageView) findViewById(R.id.act_good_detail_iv_collection);
-        collectionTv = (TextView) findViewById(R.id.act_good_detail_tv_collection);
-        collectionLayout = (LinearLayout) findViewById(R.id.act_good_detail_ll_collection);
-        saleTv = (TextView) findViewById(R.id.act_good_detail_tv_sale);
-        goldTv = (TextView) findViewById(R.id.act_good_detail_tv_gold);
-        businessIcon = (CircleImageView) findViewById(R.id.act_good_detail_iv_business);
-        businessTv = (TextView) findViewById(R.id.act_good_detail_tv_business);
-        likeRecycler = (RecyclerView) findViewById(R.id.act_good_detail_rv_like);
-        webContainer = (FrameLayout) findViewById(R.id.act_good_detail_fl);
-        nextLayout = (LinearLayout) findViewById(R.id.act_good_detail_ll_next);
-        couponTv = (TextView) findViewById(R.id.act_good_detail_tv_coupon);
+        videoIcon = findViewById(R.id.act_good_detail_iv_video);
+        scrollView = findViewById(R.id.act_good_detail_rv);
+        discountPriceTv = findViewById(R.id.act_good_detail_discount_price_tv);
+        originalPriceTv = findViewById(R.id.act_good_detail_tv_original_price);
+        coinsTv = findViewById(R.id.act_good_detail_tv_coins);
+        titleTv = findViewById(R.id.act_good_detail_tv_title);
+        collectionIcon = findViewById(R.id.act_good_detail_iv_collection);
+        collectionTv = findViewById(R.id.act_good_detail_tv_collection);
+        collectionLayout = findViewById(R.id.act_good_detail_ll_collection);
+        saleTv = findViewById(R.id.act_good_detail_tv_sale);
+        goldTv = findViewById(R.id.act_good_detail_tv_gold);
+        businessIcon = findViewById(R.id.act_good_detail_iv_business);
+        businessTv = findViewById(R.id.act_good_detail_tv_business);
+        likeRecycler = findViewById(R.id.act_good_detail_rv_like);
+        webContainer = findViewById(R.id.act_good_detail_fl);
+        nextLayout = findViewById(R.id.act_good_detail_ll_next);
+        couponTv = findViewById(R.id.act_good_detail_tv_coupon);
 
         webView = new WebView(this);
         webContainer.addView(webView);
@@ -425,13 +425,13 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void receiveCoupon() {
-        // Not logged in: open login and stop. Logged in without the collected flag: also request
-        // coins with type 3. Either way, a logged-in user then reaches the trade detail.
+        // Not logged in: open login and stop. Logged in without the coupon taken before: also
+        // request coins with type 3. Either way, a logged-in user then reaches the trade detail.
         if (!UserUtils.isLogin()) {
             startActivity(new Intent(this, LoginActivity.class));
             return;
-        } else if (!collected) {
-            storeApi.fetchCoins(3, itemId + "");
+        } else if (!couponTaken) {
+            coinsApi.fetchCoins(3, itemId + "");
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("itemtitle", detailBean.getItemtitle());
@@ -495,7 +495,7 @@ public class GoodDetailActivity extends BaseActivity implements View.OnClickList
         // scroll events from sending it again.
         if (y > (scrollThreshold * 8) && scrollReportState == 0) {
             scrollReportState = 1;
-            storeApi.fetchCoins(8, itemId + "");
+            coinsApi.fetchCoins(8, itemId + "");
         }
 
     }

@@ -13,7 +13,7 @@ import java.util.List;
 public interface GoodDetailContract {
 
     interface Model {
-        void submitAction(int id, int result, String text, HttpCallBack callback);
+        void submitAction(int type, int status, String good, HttpCallBack callback);
 
         void fetchGoodStatus(long id, HttpCallBack httpCallBack);
 
@@ -23,7 +23,7 @@ public interface GoodDetailContract {
     interface Presenter {
         void detach();
 
-        void submitAction(int id, int result, String text);
+        void submitAction(int type, int status, String good);
 
         void loadGoodStatus(long id);
 
@@ -44,9 +44,9 @@ public interface GoodDetailContract {
         void showGoodStatus(boolean isCollection, boolean isCoupon);
 
         /**
-         * The presenter passes the submitted result value as requestId.
+         * The presenter passes back the type and status it submitted.
          */
-        void onSubmitSuccess(int id, int requestId);
+        void onSubmitSuccess(int type, int status);
 
         void showToast(String msg);
 

@@ -31,9 +31,9 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.Model,
     }
 
     @Override
-    public void submitAction(final int id, final int result, String text) {
+    public void submitAction(final int type, final int status, String good) {
 
-        mModel.submitAction(id, result, text, new HttpCallBack() {
+        mModel.submitAction(type, status, good, new HttpCallBack() {
             @Override
             public void onFailure(int code) {
                 mView.showErrorMessage("未知错误:code:" + code);
@@ -42,7 +42,7 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.Model,
             @Override
             public void onResponse(HttpResult r) {
                 if (r.isSuccess()) {
-                    mView.onSubmitSuccess(id, result);
+                    mView.onSubmitSuccess(type, status);
                 } else {
                     mView.showErrorMessage(r.getMsg());
                 }

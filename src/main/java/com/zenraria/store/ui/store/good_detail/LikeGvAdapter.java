@@ -30,8 +30,8 @@ public class LikeGvAdapter extends BaseRecycleAdapter {
     }
 
     public void bindGoodsItem(BaseViewHolder helper, GoodsBean bean) {
-        ImageView icon = (ImageView) helper.getView(R.id.item_iv_good);
-        TextView originalPriceTv = (TextView) helper.getView(R.id.item_tv_original_prince);
+        ImageView icon = helper.getView(R.id.item_iv_good);
+        TextView originalPriceTv = helper.getView(R.id.item_tv_original_prince);
         StoreRouter.loadGoodImage(icon, bean.getItempic(), "_190x190.jpg");
         helper.setText(R.id.item_tv_good_title, bean.getItemtitle())
                 .setText(R.id.item_tv_end_prince, StoreRouter.buildSizedSpannable("￥" + bean.getItemendprice(), 11, 13))

@@ -15,16 +15,16 @@ import java.util.concurrent.locks.ReadWriteLock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 /**
- * Service registry. Map a lists entries per type in registration order, and map b keys each entry
- * by its registration handle. Lock c guards both maps, and an entry appears under every type it
- * was registered with.
+ * Service registry. entriesByType lists entries per type in registration order, and
+ * entriesByHandle keys each entry by its registration handle. The lock guards both maps, and an
+ * entry appears under every type it was registered with.
  */
 public class a_2 implements com.ali.auth.third.core.registry.a_2 {
 
-    public Map<Class<?>, List<b_2>> a = new HashMap<Class<?>, java.util.List<b_2>>();
-    public Map<ServiceRegistration, b_2> b = new HashMap<ServiceRegistration, a_2.b_2>();
+    public Map<Class<?>, List<ServiceEntry>> entriesByType = new HashMap<Class<?>, java.util.List<ServiceEntry>>();
+    public Map<ServiceRegistration, ServiceEntry> entriesByHandle = new HashMap<ServiceRegistration, a_2.ServiceEntry>();
 
-    public ReadWriteLock c = new ReentrantReadWriteLock();
+    public ReadWriteLock lock = new ReentrantReadWriteLock();
 
     @Override
     public ServiceRegistration a(Class<?>[] types, Object instance,
@@ -35,41 +35,41 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
             throw new IllegalArgumentException(
                     "service types and instance must not be null");
         }
-        b_2 serviceEntry = new b_2();
-        serviceEntry.b = instance;
-        serviceEntry.a = types;
+        ServiceEntry serviceEntry = new ServiceEntry();
+        serviceEntry.instance = instance;
+        serviceEntry.types = types;
         // Synchronized because the registration handle writes to this same map through
         // setProperties without taking the registry lock.
-        serviceEntry.c = Collections
+        serviceEntry.properties = Collections
                 .synchronizedMap(new HashMap<String, String>());
 
         if (properties != null) {
             for (Entry<String, String> entry : properties.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    serviceEntry.c.put(entry.getKey(),
+                    serviceEntry.properties.put(entry.getKey(),
                             entry.getValue());
                 }
             }
         }
 
-        this.c.writeLock().lock();
+        this.lock.writeLock().lock();
         try {
             for (Class<?> type : types) {
-                List<b_2> entries = this.a.get(type);
+                List<ServiceEntry> entries = this.entriesByType.get(type);
                 if (entries == null) {
-                    entries = new ArrayList<b_2>(2);
-                    this.a.put(type, entries);
+                    entries = new ArrayList<ServiceEntry>(2);
+                    this.entriesByType.put(type, entries);
                 }
                 entries.add(serviceEntry);
             }
             // The handle shares the entry's property map, so setProperties changes what later
             // lookups match.
-            a_3 registration = new a_3(this,
-                    serviceEntry.c);
-            this.b.put(registration, serviceEntry);
+            Registration registration = new Registration(this,
+                    serviceEntry.properties);
+            this.entriesByHandle.put(registration, serviceEntry);
             return registration;
         } finally {
-            this.c.writeLock().unlock();
+            this.lock.writeLock().unlock();
         }
     }
 
@@ -83,16 +83,16 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
         if (registration == null) {
             return null;
         }
-        this.c.writeLock().lock();
+        this.lock.writeLock().lock();
         try {
-            b_2 serviceEntry = this.b.remove(registration);
+            ServiceEntry serviceEntry = this.entriesByHandle.remove(registration);
             if (serviceEntry == null) {
                 return null;
             }
-            if (serviceEntry.a != null) {
-                for (Class<?> type : serviceEntry.a) {
-                    List<b_2> entries = this.a.get(type);
-                    for (Iterator<b_2> iter = entries.iterator(); iter
+            if (serviceEntry.types != null) {
+                for (Class<?> type : serviceEntry.types) {
+                    List<ServiceEntry> entries = this.entriesByType.get(type);
+                    for (Iterator<ServiceEntry> iter = entries.iterator(); iter
                             .hasNext();) {
                         if (iter.next() == serviceEntry) {
                             iter.remove();
@@ -100,14 +100,14 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
                         }
                     }
                     if (entries.size() == 0) {
-                        this.a.remove(type);
+                        this.entriesByType.remove(type);
                     }
 
                 }
             }
-            return serviceEntry.b;
+            return serviceEntry.instance;
         } finally {
-            this.c.writeLock().unlock();
+            this.lock.writeLock().unlock();
         }
     }
 
@@ -118,33 +118,33 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
      */
     @Override
     public <T> T a(Class<T> type, Map<String, String> properties) {
-        this.c.readLock().lock();
+        this.lock.readLock().lock();
         try {
-            List<b_2> entries = this.a.get(type);
+            List<ServiceEntry> entries = this.entriesByType.get(type);
             if (entries == null || entries.size() == 0) {
                 return null;
             }
 
             if (properties == null || properties.size() == 0) {
-                return type.cast(entries.get(0).b);
+                return type.cast(entries.get(0).instance);
             }
 
-            for (b_2 entry : entries) {
+            for (ServiceEntry entry : entries) {
                 boolean match = true;
                 for (Entry<String, String> pe : properties.entrySet()) {
-                    String value = entry.c.get(pe.getKey());
+                    String value = entry.properties.get(pe.getKey());
                     if (value == null || !value.equals(pe.getValue())) {
                         match = false;
                         break;
                     }
                 }
                 if (match) {
-                    return type.cast(entry.b);
+                    return type.cast(entry.instance);
                 }
             }
             return null;
         } finally {
-            this.c.readLock().unlock();
+            this.lock.readLock().unlock();
         }
     }
 
@@ -154,9 +154,9 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
      */
     @Override
     public <T> T[] b(Class<T> type, Map<String, String> properties) {
-        this.c.readLock().lock();
+        this.lock.readLock().lock();
         try {
-            List<b_2> entries = this.a.get(type);
+            List<ServiceEntry> entries = this.entriesByType.get(type);
             if (entries == null || entries.size() == 0) {
                 return (T[]) Array.newInstance(type, 0);
             }
@@ -164,55 +164,55 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
             if (properties == null || properties.size() == 0) {
                 T[] instances = (T[]) Array.newInstance(type, entries.size());
                 for (int i = 0, size = entries.size(); i < size; i++) {
-                    instances[i] = type.cast(entries.get(i).b);
+                    instances[i] = type.cast(entries.get(i).instance);
                 }
                 return instances;
             }
 
             List<T> list = new ArrayList<T>(entries.size());
-            for (b_2 entry : entries) {
+            for (ServiceEntry entry : entries) {
                 boolean match = true;
                 for (Entry<String, String> pe : properties.entrySet()) {
-                    String value = entry.c.get(pe.getKey());
+                    String value = entry.properties.get(pe.getKey());
                     if (value == null || !value.equals(pe.getValue())) {
                         match = false;
                         break;
                     }
                 }
                 if (match) {
-                    list.add(type.cast(entry.b));
+                    list.add(type.cast(entry.instance));
                 }
             }
             return list.toArray((T[]) Array.newInstance(type, list.size()));
 
         } finally {
-            this.c.readLock().unlock();
+            this.lock.readLock().unlock();
         }
     }
 
-    public static class b_2 {
-        public Class<?>[] a;
-        public Object b;
-        public Map<String, String> c;
+    public static class ServiceEntry {
+        public Class<?>[] types;
+        public Object instance;
+        public Map<String, String> properties;
     }
 
-    public static class a_3 implements ServiceRegistration {
+    public static class Registration implements ServiceRegistration {
 
         /**
          * Equality and hash use only this random id, so every register call creates a distinct key
-         * in b.
+         * in entriesByHandle.
          */
-        public final String a = UUID.randomUUID().toString();
+        public final String id = UUID.randomUUID().toString();
 
-        public com.ali.auth.third.core.registry.a_2 b;
+        public com.ali.auth.third.core.registry.a_2 registry;
 
-        public Map<String, String> c;
+        public Map<String, String> properties;
 
-        public a_3(com.ali.auth.third.core.registry.a_2 registry,
+        public Registration(com.ali.auth.third.core.registry.a_2 registry,
                 Map<String, String> properties) {
             super();
-            this.b = registry;
-            this.c = properties;
+            this.registry = registry;
+            this.properties = properties;
         }
 
         @Override
@@ -223,11 +223,11 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
             if (obj == null) {
                 return false;
             }
-            if (a_3.class != obj.getClass()) {
+            if (Registration.class != obj.getClass()) {
                 return false;
             }
-            a_3 other = (a_3) obj;
-            if (!a.equals(other.a)) {
+            Registration other = (Registration) obj;
+            if (!id.equals(other.id)) {
                 return false;
             }
             return true;
@@ -237,7 +237,7 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
         public int hashCode() {
             final int prime = 31;
             int result = 1;
-            result = prime * result + ((a == null) ? 0 : a.hashCode());
+            result = prime * result + ((id == null) ? 0 : id.hashCode());
             return result;
         }
 
@@ -252,14 +252,14 @@ public class a_2 implements com.ali.auth.third.core.registry.a_2 {
             }
             for (Entry<String, String> entry : properties.entrySet()) {
                 if (entry.getKey() != null && entry.getValue() != null) {
-                    this.c.put(entry.getKey(), entry.getValue());
+                    this.properties.put(entry.getKey(), entry.getValue());
                 }
             }
         }
 
         @Override
         public void unregister() {
-            this.b.a(this);
+            this.registry.a(this);
         }
     }
 

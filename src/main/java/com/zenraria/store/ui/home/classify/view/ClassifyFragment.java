@@ -89,8 +89,8 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
     public void initView()
     {
         initToolbar();
-        leftList = (RecyclerView) findViewById(R.id.frag_classify_lv_left);
-        rightPager = (ViewPager) findViewById(R.id.frag_classify_vp_right);
+        leftList = findViewById(R.id.frag_classify_lv_left);
+        rightPager = findViewById(R.id.frag_classify_vp_right);
         // Must be filled before createFragments, which builds one page per entry. An empty result
         // gives an empty list and an empty pager.
         classifies.addAll(StoreRouter.getClassifyList());
@@ -149,7 +149,7 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
 
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setElevation(0);
         toolbar.inflateMenu(R.menu.menu_toobar);
         MenuItem searchItem = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
@@ -159,7 +159,7 @@ public class ClassifyFragment extends BaseFragment implements ViewPager.OnPageCh
 
         // 然后添加搜索框
         View searchView = LayoutInflater.from(getActivity()).inflate(R.layout.view_search, null);
-        ClearEditText searchEt = (ClearEditText) searchView.findViewById(R.id.view_search_et);
+        ClearEditText searchEt = searchView.findViewById(R.id.view_search_et);
         // The field never takes focus or shows a cursor, so a tap opens SearchInputActivity
         // instead of the keyboard.
         searchEt.setCursorVisible(false);

@@ -55,8 +55,8 @@ public class ClassifyVPFragment extends BaseFragment implements View.OnClickList
     public void initView()
     {
         showContentView();
-        classifyList = (RecyclerView) findViewById(R.id.frag_vp_classify_rv);
-        allButton = (TextView) findViewById(R.id.frag_vp_classify_tv_all);
+        classifyList = findViewById(R.id.frag_vp_classify_rv);
+        allButton = findViewById(R.id.frag_vp_classify_tv_all);
         subClassifies = new ArrayList<>();
         // Copied into a new list, so the adapter does not share the bean's own list.
         subClassifies.addAll(classify.getData());

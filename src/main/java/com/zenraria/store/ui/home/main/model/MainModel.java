@@ -5,7 +5,7 @@ import com.zenraria.store.ui.home.main.contract.MainContract;
 
 public class MainModel extends BaseModel<MainContract.Presenter> {
 
-    public MainModel(MainContract.Presenter listener) {
-        super(listener);
+    public MainModel(MainContract.Presenter presenter) {
+        super(presenter);
     }
 }

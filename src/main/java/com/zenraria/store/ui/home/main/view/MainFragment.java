@@ -60,7 +60,7 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
     @Override
     public void initView() {
         super.initView();
-        activityImage = (ImageView) findViewById(R.id.frag_main_iv_activity);
+        activityImage = findViewById(R.id.frag_main_iv_activity);
         showContentView();
         initToolbar();
     }
@@ -192,7 +192,7 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
      * 初始化工具栏
      */
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         toolbar.setElevation(0);
         toolbar.inflateMenu(R.menu.menu_toobar);
         MenuItem item = toolbar.getMenu().findItem(R.id.menu1).setVisible(true);
@@ -202,7 +202,7 @@ public class MainFragment extends TabFragment implements Toolbar.OnMenuItemClick
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View view = inflater.inflate(R.layout.view_search, null);
-        ClearEditText editText = (ClearEditText) view.findViewById(R.id.view_search_et);
+        ClearEditText editText = view.findViewById(R.id.view_search_et);
         editText.setCursorVisible(false);
         editText.setFocusable(false);
         editText.setFocusableInTouchMode(false);

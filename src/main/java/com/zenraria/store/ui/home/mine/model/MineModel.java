@@ -6,8 +6,8 @@ import com.zenraria.common.network.HttpOptions;
 import com.zenraria.store.ui.home.mine.contract.MineContract;
 
 public class MineModel extends BaseModel<MineContract.Presenter> implements MineContract.Model {
-    public MineModel(MineContract.Presenter mP) {
-        super(mP);
+    public MineModel(MineContract.Presenter presenter) {
+        super(presenter);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.zenraria.store.ui.home.mine.contract.MineContract;
 import com.zenraria.store.ui.home.mine.model.MineModel;
 
 public class MinePresenter extends BasePresenter<MineContract.Model, MineContract.View2> implements MineContract.Presenter {
-    public MinePresenter(MineContract.View2 mV) {
-        super(mV);
+    public MinePresenter(MineContract.View2 view) {
+        super(view);
         mModel = new MineModel(this);
     }
 
@@ -31,8 +31,8 @@ public class MinePresenter extends BasePresenter<MineContract.Model, MineContrac
                 // Only a successful result reaches the view; any other result leaves the screen
                 // showing what it already had.
                 if (httpResult.isSuccess()) {
-                    UserInfoBean mUserInfoBean = JSONUtils.jsonToBean(httpResult.getData(), UserInfoBean.class);
-                    mView.showUserInfo(mUserInfoBean);
+                    UserInfoBean userInfoBean = JSONUtils.jsonToBean(httpResult.getData(), UserInfoBean.class);
+                    mView.showUserInfo(userInfoBean);
                 }
             }
 

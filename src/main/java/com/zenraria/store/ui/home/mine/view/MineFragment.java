@@ -398,14 +398,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
     public void onScrollChanged(GradationNestedScrollView scrollView, int x, int y, int oldx, int oldy) {
         // Fade range: if dp2px(120) gives 240 px, y = 60 gives scale 0.25 and alpha 63.75, which
         // is set as 63.
-        int isFloatHeight = ScreenUtils.dp2px(120);
+        int fadeHeight = ScreenUtils.dp2px(120);
         // y at or below 0, as in overscroll, keeps the toolbar fully transparent; past the range
         // it stays at 255.
         if (y <= 0) {
             toolbar.getBackground().mutate().setAlpha(0);
 
-        } else if (y <= isFloatHeight) {
-            float scale = (float) y / isFloatHeight;
+        } else if (y <= fadeHeight) {
+            float scale = (float) y / fadeHeight;
             float alpha = (255 * scale);
             toolbar.getBackground().mutate().setAlpha((int) alpha);
 

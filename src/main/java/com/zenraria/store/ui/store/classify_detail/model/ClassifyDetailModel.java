@@ -13,8 +13,8 @@ import java.util.Map;
 public class ClassifyDetailModel extends BaseModel<ClassifyDetailContract.ContractPresenter>
         implements ClassifyDetailContract.ContractModel {
 
-    public ClassifyDetailModel(ClassifyDetailContract.ContractPresenter mPresenter) {
-        super(mPresenter);
+    public ClassifyDetailModel(ClassifyDetailContract.ContractPresenter presenter) {
+        super(presenter);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class ClassifyDetailPresenter
     /**
      * The model is built here with this presenter, so each presenter owns exactly one model.
      */
-    public ClassifyDetailPresenter(ClassifyDetailContract.ContractView mView) {
-        super(mView);
+    public ClassifyDetailPresenter(ClassifyDetailContract.ContractView view) {
+        super(view);
         mModel = new ClassifyDetailModel(this);
     }
 

@@ -149,10 +149,10 @@ public class ClassifyDetailFragment extends BaseFragment implements SwipeRefresh
     @Override
     public void initView() {
         showContentView();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
-        filterView = (FliterView) findViewById(R.id.fliterView);
-        topButton = (TextView) findViewById(R.id.tvTop);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
+        filterView = findViewById(R.id.fliterView);
+        topButton = findViewById(R.id.tvTop);
         adapter = new GoodGvAdapter(null);
         adapter.setLayoutType(2);
         // The span count of 2 must match setLayoutType(2) above.

@@ -74,7 +74,7 @@ public class FeaturedFragment extends BaseFragment
     public final String hotTag = "hot";
     /**
      * Sent as the current page of each recommended request. It is set to 1 on reload and replaced
-     * by the tag2 value of each recommended reply.
+     * by the next cursor of each recommended reply.
      */
     public int page = 1;
     /**
@@ -87,22 +87,6 @@ public class FeaturedFragment extends BaseFragment
     public String recommendSort = "0";
     public String hotSort = "9";
     public String hotName = Res.getStr(R.string.jinrirexiao);
-
-    public static Banner getBanner(FeaturedFragment featuredFragment) {
-        return featuredFragment.banner;
-    }
-
-    public static GvAdapter getThemeAdapter(FeaturedFragment featuredFragment) {
-        return featuredFragment.themeAdapter;
-    }
-
-    public static LikeGvAdapter getLikeAdapter(FeaturedFragment featuredFragment) {
-        return featuredFragment.likeAdapter;
-    }
-
-    public static GoodGvAdapter getGoodsAdapter(FeaturedFragment featuredFragment) {
-        return featuredFragment.adapter;
-    }
 
     @Override
     public int onCreateContentViewId() {
@@ -143,14 +127,14 @@ public class FeaturedFragment extends BaseFragment
 
     @Override
     public void initView() {
-        featureList = (RecyclerView) findViewById(R.id.frag_feature_rv);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        featureList = findViewById(R.id.frag_feature_rv);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_feature, null);
 
-        headerGrid = (RecyclerView) headerView.findViewById(R.id.frag_feature_rv_gv);
-        hotMoreButton = (TextView) headerView.findViewById(R.id.frag_feature_tv_hot);
-        hotDesc = (TextView) headerView.findViewById(R.id.frag_feature_tv_hot_desc);
-        hotList = (RecyclerView) headerView.findViewById(R.id.frag_feature_rv_hot);
+        headerGrid = headerView.findViewById(R.id.frag_feature_rv_gv);
+        hotMoreButton = headerView.findViewById(R.id.frag_feature_tv_hot);
+        hotDesc = headerView.findViewById(R.id.frag_feature_tv_hot_desc);
+        hotList = headerView.findViewById(R.id.frag_feature_rv_hot);
 
         hotDesc.setText(hotName);
 
@@ -189,7 +173,7 @@ public class FeaturedFragment extends BaseFragment
             public void onPositionClick(View view, int position) {
                 // Only banners whose obj is a ThemeBean open a theme, and other clicks are
                 // ignored.
-                BannerBean item = getBanner(FeaturedFragment.this).getItem(position);
+                BannerBean item = banner.getItem(position);
                 if (item.obj instanceof ThemeBean) {
                     ThemeBean theme = (ThemeBean) item.obj;
                     StoreRouter.startTheme(getActivity(), theme);
@@ -201,7 +185,7 @@ public class FeaturedFragment extends BaseFragment
         themeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ThemeBean item = (ThemeBean) getThemeAdapter(FeaturedFragment.this).getData().get(position);
+                ThemeBean item = (ThemeBean) themeAdapter.getData().get(position);
                 StoreRouter.startTheme(getActivity(), item);
             }
         });
@@ -210,7 +194,7 @@ public class FeaturedFragment extends BaseFragment
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean item = (GoodsBean) getGoodsAdapter(FeaturedFragment.this).getItem(position);
+                GoodsBean item = (GoodsBean) FeaturedFragment.this.adapter.getItem(position);
                 StoreRouter.openGoodDetail(getContext(), item, null, item.getItemid());
             }
         });
@@ -222,7 +206,7 @@ public class FeaturedFragment extends BaseFragment
         likeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodsBean item = (GoodsBean) getLikeAdapter(FeaturedFragment.this).getItem(position);
+                GoodsBean item = (GoodsBean) likeAdapter.getItem(position);
                 StoreRouter.openGoodDetail(getContext(), item, null, item.getItemid());
 
             }
@@ -443,7 +427,7 @@ public class FeaturedFragment extends BaseFragment
 
             @Override
             public void onLoaded(List<ThemeBean> list) {
-                getThemeAdapter(FeaturedFragment.this).setNewData(list);
+                themeAdapter.setNewData(list);
                 // Only successful results are cached, so the next start shows this list first.
                 DiskCacheLoader.getInstance().put("store_b", list);
                 onRequestBack();
@@ -504,7 +488,7 @@ public class FeaturedFragment extends BaseFragment
     }
 
     @Override
-    public void onLoaded(String tag, List<GoodsBean> list, Object tag2) {
+    public void onLoaded(String tag, List<GoodsBean> list, Object next) {
         switch (tag) {
             case hotTag:
                 showLikeGoods(list);
@@ -514,8 +498,8 @@ public class FeaturedFragment extends BaseFragment
                 showRecommendGoods(list);
 
                 // Runs after showRecommendGoods, so its page == 1 check sees the page that was
-                // requested. tag2 must be an Integer.
-                page = (int) tag2;
+                // requested. next must be an Integer.
+                page = (int) next;
                 break;
         }
     }

@@ -68,8 +68,7 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
     private void bindGoods(BaseViewHolder helper, GoodsBean bean) {
         //到手价
         helper.setText(R.id.item_good_gv_tv_final_prince,
-                StoreRouter.buildSizedSpannable(new StringBuilder("￥")
-                        .append(DoubleUtils.cutDecimalOrInt(bean.getItemendprice())).toString(), 12, 16));
+                StoreRouter.buildSizedSpannable("￥" + DoubleUtils.cutDecimalOrInt(bean.getItemendprice()), 12, 16));
         //优惠券金额
         helper.setText(R.id.item_good_gv_tv_coupon, bean.getCouponmoney() + Res.getStr(R.string.yuanquan));
 
@@ -79,7 +78,7 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
         // Two-column layout: the image container is made square at half the screen width minus the
         // 6dp middle gap. For example, WIDTH 1080 with 6dp = 18px gives (1080 - 18) / 2 = 531px.
         if (layoutType == 2) {
-            helper.setText(R.id.item_good_gv_tv_sales, new StringBuilder("").append(bean.getItemsale()).toString());
+            helper.setText(R.id.item_good_gv_tv_sales, "" + bean.getItemsale());
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) container.getLayoutParams();
 
             int width = (ScreenUtils.WIDTH - ScreenUtils.dp2px(6)) / 2;
@@ -90,11 +89,11 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
             // Two-hour sales show only here, in the non-grid layout, and only when useSecondSales
             // is set.
             if (!useSecondSales) {
-                helper.setText(R.id.item_good_gv_tv_sales, new StringBuilder("").append(bean.getItemsale()).toString());
+                helper.setText(R.id.item_good_gv_tv_sales, "" + bean.getItemsale());
                 desc.setText(Res.getStr(R.string.yishou));
             } else {
                 //显示近两小时销量
-                helper.setText(R.id.item_good_gv_tv_sales, new StringBuilder("").append(bean.getItemsale2()).toString());
+                helper.setText(R.id.item_good_gv_tv_sales, "" + bean.getItemsale2());
                 desc.setText(Res.getStr(R.string.jinliangxiaoshi));
             }
         }
@@ -107,13 +106,13 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
         StoreRouter.loadGoodImage(imageView, bean.getItempic(), "_360x360.jpg");
 
         TextView originPrice = helper.getView(R.id.item_good_gv_tv_original_prince);
-        originPrice.setText(new StringBuilder("￥").append(DoubleUtils.cutDecimalOrInt(bean.getItemprice())).toString());
+        originPrice.setText("￥" + DoubleUtils.cutDecimalOrInt(bean.getItemprice()));
         //添加删除线
         originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //商品标题
         SpannableStringBuilder builder = new SpannableStringBuilder(
-                new StringBuilder("  ").append(bean.getItemshorttitle()).toString());
+                "  " + bean.getItemshorttitle());
 
         Drawable sign = Res.getDrawable("B".equals(bean.getShoptype())
                 ? R.drawable.icon_tmall : R.drawable.icon_taobao);
@@ -137,8 +136,7 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
     private void bindDetail(BaseViewHolder helper, GoodDetailBean bean) {
         //到手价
         helper.setText(R.id.item_good_gv_tv_final_prince,
-                StoreRouter.buildSizedSpannable(new StringBuilder("￥")
-                        .append(DoubleUtils.cutDecimalOrInt(bean.getItemendprice())).toString(), 12, 16));
+                StoreRouter.buildSizedSpannable("￥" + DoubleUtils.cutDecimalOrInt(bean.getItemendprice()), 12, 16));
 
         //优惠券金额
         helper.setText(R.id.item_good_gv_tv_coupon,
@@ -148,7 +146,7 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
         ImageView imageView = helper.getView(R.id.item_good_gv_img);
 
         if (layoutType == 2) {
-            helper.setText(R.id.item_good_gv_tv_sales, new StringBuilder("").append(bean.getItemsale()).toString());
+            helper.setText(R.id.item_good_gv_tv_sales, "" + bean.getItemsale());
 
             //重新设置imageView的大小
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageView.getLayoutParams();
@@ -157,22 +155,22 @@ public class GoodGvAdapter extends BaseRecycleAdapter {
             params.height = width;
         } else {
             //显示已售
-            helper.setText(R.id.item_good_gv_tv_sales, new StringBuilder("").append(bean.getItemsale()).toString());
+            helper.setText(R.id.item_good_gv_tv_sales, "" + bean.getItemsale());
             ((TextView) helper.getView(R.id.item_good_gv_tv_sales_desc))
                     .setText(Res.getStr(R.string.yishou));
         }
 
         //商品图片
-        StoreRouter.loadGoodImage(imageView, (String) bean.getImages().get(0), "_360x360.jpg");
+        StoreRouter.loadGoodImage(imageView, bean.getImages().get(0), "_360x360.jpg");
 
         TextView originPrice = helper.getView(R.id.item_good_gv_tv_original_prince);
-        originPrice.setText(new StringBuilder("￥").append(DoubleUtils.cutDecimalOrInt(bean.getItemprice())).toString());
+        originPrice.setText("￥" + DoubleUtils.cutDecimalOrInt(bean.getItemprice()));
         //添加删除线
         originPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         //商品标题
         SpannableStringBuilder builder = new SpannableStringBuilder(
-                new StringBuilder("  ").append(bean.getItemtitle()).toString());
+                "  " + bean.getItemtitle());
 
         Drawable sign = Res.getDrawable("B".equals(bean.getShoptype())
                 ? R.drawable.icon_tmall : R.drawable.icon_taobao);

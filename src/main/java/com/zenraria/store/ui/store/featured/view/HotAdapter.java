@@ -16,8 +16,6 @@ import com.zenraria.store.R;
 import com.zenraria.store.bean.GoodsBean;
 import com.zenraria.store.utils.StoreRouter;
 
-import outlined.text.builder.util.StringBuilders;
-
 /**
  * Horizontal single-row adapter for GoodsBean items, showing the final price and a struck-through
  * original price.
@@ -31,17 +29,17 @@ public class HotAdapter extends BaseRecycleAdapter {
 
         String centerPrice = "\uffe5" + DoubleUtils.cutDecimalOrInt(item.getItemendprice());
         helper.setText(R.id.item_goods_hot_tv_final_price, StoreRouter.buildSizedSpannable(centerPrice, 10, 16));
-        helper.setText(R.id.item_goods_hot_tv_original_prince, StringBuilders.newBuilder("\uffe5").append(DoubleUtils.cutDecimalOrInt(item.getItemprice())).toString());
+        helper.setText(R.id.item_goods_hot_tv_original_prince, "\uffe5" + DoubleUtils.cutDecimalOrInt(item.getItemprice()));
 
 
-        ImageView gvImg = (ImageView) helper.getView(R.id.item_goods_hot_iv);
+        ImageView gvImg = helper.getView(R.id.item_goods_hot_iv);
         // "_200x200.jpg" is passed with the picture url to StoreRouter.loadGoodImage.
         StoreRouter.loadGoodImage(gvImg, item.getItempic(), "_200x200.jpg");
 
-        TextView item_goods_th_original_prince = helper.getView(R.id.item_goods_hot_tv_original_prince);
+        TextView originalPrice = helper.getView(R.id.item_goods_hot_tv_original_prince);
         // setFlags replaces the paint's flags instead of adding to them, so strike-through is the
         // only flag left. It is set again on every bind.
-        item_goods_th_original_prince.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override

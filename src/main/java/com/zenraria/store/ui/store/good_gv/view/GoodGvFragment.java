@@ -98,12 +98,11 @@ public class GoodGvFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void initListener() {
 
-        SwipeRefreshLayout.OnRefreshListener refreshListener = this;
-        refreshLayout.setOnRefreshListener(refreshListener);
+        refreshLayout.setOnRefreshListener(this);
         adapter.setOnLoadMoreListener(this, recyclerView);
-        adapter.setOnItemClickListener(new com.chad.library.adapter.base.BaseQuickAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsBean item = (GoodsBean) GoodGvFragment.this.adapter.getItem(position);
                 StoreRouter.openGoodDetail(getActivity(), item, null, item.getItemid());
             }
@@ -137,8 +136,8 @@ public class GoodGvFragment extends BaseFragment implements SwipeRefreshLayout.O
     @Override
     public void initView() {
         showContentView();
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.swipeRefreshLayout);
         rootView = findViewById(R.id.frag_good_gv_root);
         topButton = findViewById(R.id.tvTop);
         adapter = new GoodGvAdapter(null);

@@ -53,7 +53,7 @@ public class GoodGvOrderFragment extends GoodGvFragment {
     public void initView() {
 
         super.initView();
-        filterView = (FliterView) findViewById(R.id.fliterView);
+        filterView = findViewById(R.id.fliterView);
         filterView.setSpanEnable(getArguments().getBoolean("isSpan", false));
         filterView.setSpan(adapter.getLayoutType());
         filterView.setLaraeCouponEnable(true);

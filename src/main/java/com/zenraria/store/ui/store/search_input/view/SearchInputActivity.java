@@ -82,7 +82,7 @@ public class SearchInputActivity extends BaseActivity implements SearchInputCont
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Tapping a chip calls openResult directly, bypassing presenter.search. The
                 // keyword is neither re-saved nor moved to the front of the history.
-                openResult((String) historyAdapter.getItem(position));
+                openResult(historyAdapter.getItem(position));
             }
         });
 
@@ -125,7 +125,7 @@ public class SearchInputActivity extends BaseActivity implements SearchInputCont
         // The search field is inflated into the toolbar here, so etInput stays null until the
         // options menu exists. Both onKey and onOptionsItemSelected depend on it.
         View view = LayoutInflater.from(this).inflate(R.layout.view_search, null);
-        etInput = (ClearEditText) view.findViewById(R.id.view_search_et);
+        etInput = view.findViewById(R.id.view_search_et);
 
         mToolbar.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT));

@@ -8,7 +8,7 @@ import java.util.List;
 public interface SearchContract {
     interface View2 {
 
-        void searchError(int type);
+        void searchError(int code);
 
         /**
          * minId and tbP are paging cursors returned by the server. Callers pass them back to fetch

@@ -34,8 +34,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.Model, SearchC
     public void search(String keyword, long minId, long tbP, int sort) {
         mModel.search(keyword, minId, tbP, sort, new HttpCallBack() {
             @Override
-            public void onFailure(int t) {
-                mView.searchError(t);
+            public void onFailure(int code) {
+                mView.searchError(code);
             }
 
             @Override

@@ -192,7 +192,7 @@ public class SearchResultActivity extends BaseActivity
     }
 
     @Override
-    public void searchError(int type) {
+    public void searchError(int code) {
         mLoadingWindow.dismiss();
         refreshLayout.setRefreshing(false);
         refreshLayout.setEnabled(true);

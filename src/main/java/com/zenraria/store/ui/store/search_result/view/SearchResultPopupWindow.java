@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class SearchResultPopupWindow extends PopupWindow implements View.OnClickListener, SearchContract.View2 {
 
-    public View mContextView, mParentView, mTvTop;
+    public View mContentView, mParentView, mTvTop;
     public Activity mActivity;
     public RecyclerView mRv;
     public GoodGvAdapter mAdapter;
@@ -62,7 +62,7 @@ public class SearchResultPopupWindow extends PopupWindow implements View.OnClick
     }
 
     public void initListener() {
-        mContextView.findViewById(R.id.tvTop).setOnClickListener(this);
+        mContentView.findViewById(R.id.tvTop).setOnClickListener(this);
         mRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -92,16 +92,16 @@ public class SearchResultPopupWindow extends PopupWindow implements View.OnClick
     }
 
     public void initView() {
-        mContextView = LayoutInflater.from(mActivity).inflate(R.layout.popup_search, null);
-        mTvTop = mContextView.findViewById(R.id.tvTop);
-        mRv = mContextView.findViewById(R.id.recyclerView);
+        mContentView = LayoutInflater.from(mActivity).inflate(R.layout.popup_search, null);
+        mTvTop = mContentView.findViewById(R.id.tvTop);
+        mRv = mContentView.findViewById(R.id.recyclerView);
         GridLayoutManager manager = new GridLayoutManager(mActivity, 1);
         mRv.setLayoutManager(manager);
         mRv.setAdapter(mAdapter);
         setAnimationStyle(R.style.pop_animation);
         setOutsideTouchable(true);
         setFocusable(true);
-        setContentView(mContextView);
+        setContentView(mContentView);
         getContentView().getRootView().setBackgroundColor(Res.getColor(R.color.transparent));
     }
 
@@ -126,8 +126,8 @@ public class SearchResultPopupWindow extends PopupWindow implements View.OnClick
 
         // The search is skipped when the keyword equals the one stored by the last successful
         // search, so the same clip does not trigger it twice.
-        String s = SPUtils.getString("store_sp_a", "");
-        if (keyword.equals(s)) {
+        String lastKeyword = SPUtils.getString("store_sp_a", "");
+        if (keyword.equals(lastKeyword)) {
             return;
         }
 
@@ -146,7 +146,7 @@ public class SearchResultPopupWindow extends PopupWindow implements View.OnClick
     }
 
     @Override
-    public void searchError(int type) {
+    public void searchError(int code) {
 
     }
 

@@ -7,11 +7,8 @@ import com.zenraria.store.ui.store.subject.contract.SubjectContract;
 
 public class SubjectModelImpl extends BaseModel<SubjectContract.SubjectPresenter> implements
         SubjectContract.SubjectModel {
-    /**
-     * @param basePresenter mPresenter
-     */
-    public SubjectModelImpl(SubjectContract.SubjectPresenter basePresenter) {
-        super(basePresenter);
+    public SubjectModelImpl(SubjectContract.SubjectPresenter presenter) {
+        super(presenter);
     }
 
     @Override

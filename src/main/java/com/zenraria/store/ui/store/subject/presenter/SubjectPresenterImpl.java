@@ -44,9 +44,8 @@ public class SubjectPresenterImpl extends BasePresenter<SubjectContract.SubjectM
                 if (!result.isSuccess()) {
                     mView.onLoadFailed(result.getMsg());
                 } else {
-                    String jsonArrayStr = result.getData();
                     // The goods array sits under "page" inside the data string.
-                    JSONArray jsonArray = JSONUtils.getArray(jsonArrayStr, "page");
+                    JSONArray jsonArray = JSONUtils.getArray(result.getData(), "page");
                     List<GoodsBean> goods = JSONUtils.jsonToList(jsonArray, GoodsBean[].class);
                     mView.showGoods(goods);
                 }

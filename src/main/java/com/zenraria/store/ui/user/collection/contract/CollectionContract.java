@@ -11,7 +11,8 @@ import java.util.List;
 
 public interface CollectionContract {
     /**
-     * The presenter reports results here. cancelRequest is its success signal for loadGoods.
+     * The presenter reports results here. onRecordRemoved is its success signal for
+     * submitRecord.
      */
     interface CollectionView {
         void showRecords(List<GoodDetailBean> records);
@@ -21,9 +22,9 @@ public interface CollectionContract {
         void onOperationFailed();
 
         /**
-         * Called by the presenter when a loadGoods request succeeds.
+         * Called by the presenter when a submitRecord request succeeds.
          */
-        void cancelRequest();
+        void onRecordRemoved();
     }
 
     interface CollectionPresenter {
@@ -33,10 +34,7 @@ public interface CollectionContract {
          */
         void loadRecords(int type, int pageIndex, int pagePerSize);
 
-        /**
-         * goodId is sent as "status" and goldKey as "good".
-         */
-        void loadGoods(int type, int goodId, String goldKey);
+        void submitRecord(int type, int status, String good);
 
         void cancelRequest();
     }
@@ -44,6 +42,6 @@ public interface CollectionContract {
     interface CollectionModel {
         void queryRecords(int type, int pageIndex, int pagePerSize, HttpCallBack callBack);
 
-        void queryGoods(int type, int goodId, String goldKey, HttpCallBack callBack);
+        void submitRecord(int type, int status, String good, HttpCallBack callBack);
     }
 }

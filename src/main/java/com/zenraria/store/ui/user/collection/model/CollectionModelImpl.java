@@ -7,11 +7,8 @@ import com.zenraria.store.ui.user.collection.contract.CollectionContract;
 
 public class CollectionModelImpl extends BaseModel<CollectionContract.CollectionPresenter> implements
         CollectionContract.CollectionModel {
-    /**
-     * @param basePresenter mPresenter
-     */
-    public CollectionModelImpl(CollectionContract.CollectionPresenter basePresenter) {
-        super(basePresenter);
+    public CollectionModelImpl(CollectionContract.CollectionPresenter presenter) {
+        super(presenter);
     }
 
     @Override
@@ -28,14 +25,13 @@ public class CollectionModelImpl extends BaseModel<CollectionContract.Collection
     }
 
     @Override
-    public void queryGoods(int type, int goodId, String goldKey, HttpCallBack callBack) {
-        // Uses the same tag as queryRecords, so one cancel covers both. goodId travels in the
-        // "status" field and goldKey in "good".
+    public void submitRecord(int type, int status, String good, HttpCallBack callBack) {
+        // Uses the same tag as queryRecords, so one cancel covers both.
         HttpOptions
                 .url("https://api.store.example/v4.0/store/goodsRecord")
                 .params("type", type + "")
-                .params("status", goodId + "")
-                .params("good", goldKey)
+                .params("status", status + "")
+                .params("good", good)
                 .tag(this)
                 .post(callBack);
     }

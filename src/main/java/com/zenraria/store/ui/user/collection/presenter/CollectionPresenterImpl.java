@@ -85,8 +85,8 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
     }
 
     @Override
-    public void loadGoods(int type, int goodId, String goldKey) {
-        mModel.queryGoods(type, goodId, goldKey, new HttpCallBack() {
+    public void submitRecord(int type, int status, String good) {
+        mModel.submitRecord(type, status, good, new HttpCallBack() {
             @Override
             public void onFailure(int errorCode) {
                 mView.onOperationFailed();
@@ -97,7 +97,7 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
                 if (result.isSuccess()) {
                     // Failures from both the transport and the server reach onOperationFailed
                     // without a code.
-                    mView.cancelRequest();
+                    mView.onRecordRemoved();
                 } else {
                     mView.onOperationFailed();
                 }

@@ -41,7 +41,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
     public int type = 1;
     /**
      * page is the next page to request and starts at 1. position holds the last long-clicked row,
-     * for the reused dialog and for cancelRequest.
+     * for the reused dialog and for onRecordRemoved.
      */
     public int page = 1, pageSize = 10, position;
     public AlertDialog dialog;
@@ -110,7 +110,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
      * action was picked.
      */
     @Override
-    public void cancelRequest() {
+    public void onRecordRemoved() {
         mLoadingWindow.dismiss();
         adapter.remove(position);
     }
@@ -173,7 +173,7 @@ public class CollectionActivity extends BaseActivity implements CollectionContra
                     dialog.dismiss();
                     mLoadingWindow.showLoading();
                     // the dialog is reused, so read the long-clicked position from the field
-                    presenter.loadGoods(type, -1, JSONUtils.obj2Str(adapter.getItem(CollectionActivity.this.position)));
+                    presenter.submitRecord(type, -1, JSONUtils.obj2Str(adapter.getItem(CollectionActivity.this.position)));
                 }
             }).build();
         }

@@ -10,8 +10,8 @@ public class LoginPresenter extends BasePresenter<Object, LoginContract.View> im
 
     public LoginApi api;
 
-    public LoginPresenter(LoginContract.View v) {
-        super(v);
+    public LoginPresenter(LoginContract.View view) {
+        super(view);
         mModel = new LoginModel(this);
         api = LoginApi.create();
     }

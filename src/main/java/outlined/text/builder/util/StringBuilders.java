@@ -1,8 +1,0 @@
-package outlined.text.builder.util;
-
-public class StringBuilders {
-
-    public static StringBuilder newBuilder(String s) {
-        return new StringBuilder(s);
-    }
-}

@@ -40,11 +40,11 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.Model,
             }
 
             @Override
-            public void onResponse(HttpResult r) {
-                if (r.isSuccess()) {
+            public void onResponse(HttpResult result) {
+                if (result.isSuccess()) {
                     mView.onSubmitSuccess(type, status);
                 } else {
-                    mView.showErrorMessage(r.getMsg());
+                    mView.showErrorMessage(result.getMsg());
                 }
             }
         });
@@ -61,11 +61,11 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.Model,
             }
 
             @Override
-            public void onResponse(HttpResult r) {
-                if (r.isSuccess()) {
+            public void onResponse(HttpResult result) {
+                if (result.isSuccess()) {
                     // Missing keys in the data default to false.
-                    boolean isCollection = JSONUtils.getBoolean(r.getData(), "isCollection", false);
-                    boolean isCoupon = JSONUtils.getBoolean(r.getData(), "isCoupon", false);
+                    boolean isCollection = JSONUtils.getBoolean(result.getData(), "isCollection", false);
+                    boolean isCoupon = JSONUtils.getBoolean(result.getData(), "isCoupon", false);
                     mView.showGoodStatus(isCollection, isCoupon);
 
                 } else {
@@ -87,13 +87,13 @@ public class GoodDetailPresenter extends BasePresenter<GoodDetailContract.Model,
             }
 
             @Override
-            public void onResponse(HttpResult r) {
-                if (!r.isSuccess()) {
-                    mView.showLoadError(r.getMsg());
+            public void onResponse(HttpResult result) {
+                if (!result.isSuccess()) {
+                    mView.showLoadError(result.getMsg());
                     return;
                 }
 
-                List<GoodsBean> goods = JSONUtils.jsonToList(JSONUtils.getArray(r.getData(), "page"), GoodsBean[].class);
+                List<GoodsBean> goods = JSONUtils.jsonToList(JSONUtils.getArray(result.getData(), "page"), GoodsBean[].class);
 
                 mView.showGoodsPage(goods);
             }

@@ -52,11 +52,11 @@ public class CollectionPresenterImpl extends BasePresenter<CollectionContract.Co
                     mView.onLoadFailed(result.getCode());
                     return;
                 }
-                String str = result.getData();
+                String data = result.getData();
                 // Renames the key textually to match the camel-case bean field. Any occurrence of
                 // the text inside values is rewritten too.
-                str = str.replaceAll("taobao_desc_url", "taobaoDescUrl");
-                JSONArray jsonArray = JSONUtils.getArray(str, "page");
+                data = data.replaceAll("taobao_desc_url", "taobaoDescUrl");
+                JSONArray jsonArray = JSONUtils.getArray(data, "page");
                 List<GoodDetailBean> records = new ArrayList<>();
                 // A missing "page" array gives zero iterations, and showRecords then receives an
                 // empty list.

@@ -1,21 +1,14 @@
 package com.zenraria.testing;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-
-import com.zenraria.common.network.HttpOptions;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * The screens a test opens. When the test ends, the requests still running are let finish and
@@ -40,31 +33,17 @@ public class Screens extends ExternalResource {
     @Override
     protected void after() {
         try {
-            finishRequests();
+            Wait.settle();
             for (int i = open.size() - 1; i >= 0; i--) {
                 if (!open.get(i).get().isDestroyed()) {
                     open.get(i).close();
                 }
             }
             open.clear();
-            finishRequests();
+            Wait.settle();
         } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
-    private static void finishRequests() throws Exception {
-        do {
-            Wait.until(Screens::noRequestRunning);
-            shadowOf(Looper.getMainLooper()).idle();  // the replies they posted
-        } while (!noRequestRunning());
-    }
-
-    /** HttpOptions runs each request on its executor, and the task ends once the reply is posted. */
-    private static boolean noRequestRunning() throws Exception {
-        Field field = HttpOptions.class.getDeclaredField("EXECUTOR");
-        field.setAccessible(true);
-        ThreadPoolExecutor executor = (ThreadPoolExecutor) field.get(null);
-        return executor.getActiveCount() == 0 && executor.getQueue().isEmpty();
-    }
 }
